@@ -26,6 +26,7 @@ import com.mobile.app.code.bean.TariffDetailBean;
 import com.mobile.app.code.bean.TariffListTypeBean;
 import com.mobile.app.code.bean.WaiterBean;
 import com.mobile.app.code.bean.WaiterDetailsBean;
+import com.mobile.app.utils.Constants;
 import com.mobile.app.utils.ProgressDialogUtil;
 import com.mobile.app.utils.SharePreferenceUtil;
 import com.mobile.app.utils.Utils;
@@ -89,9 +90,9 @@ public class RequestApi {
         map.put("username", userName);
         map.put("password", password);
         String params = gson.toJson(map);
-        LogUtils.debug("HTTP_ZJ", "URL:http://203.0.113.10:2180/emergency-center/pad/login");
+        LogUtils.debug("HTTP_ZJ", "URL:" + Constants.LOGIN);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), params);
-        HttpRequest.post("http://203.0.113.10:2180/emergency-center/pad/login", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.post(Constants.LOGIN, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -126,10 +127,10 @@ public class RequestApi {
     public void getDict(final DictBack<DictBean> requestBack, String dtype) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        LogUtils.debug("HTTP_ZJ", "URL:http://203.0.113.10:2180/emergency-center/api//sys/dict/select");
+        LogUtils.debug("HTTP_ZJ", "URL:" + Constants.DICT);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + "dtype:" + dtype);
         requestParams.addFormDataPart("dtype", dtype);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api//sys/dict/select", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.DICT, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -162,8 +163,8 @@ public class RequestApi {
     public void getMainInfo(final RequestBack requestBack) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        LogUtils.debug("HTTP_ZJ", "URL:http://203.0.113.10:2180/emergency-center/api/site/driver/info");
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/site/driver/info", requestParams, timeout, new BaseHttpRequestCallback() {
+        LogUtils.debug("HTTP_ZJ", "URL:" + Constants.INFO);
+        HttpRequest.get(Constants.INFO, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -193,8 +194,8 @@ public class RequestApi {
      */
     public void getMessage(final RequestBack requestBack) {
         RequestParams requestParams = getParams();
-        LogUtils.debug("HTTP_ZJ", "URL:http://203.0.113.10:2180/emergency-center/api/site/driver/info");
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/notice/content", requestParams, timeout, new BaseHttpRequestCallback() {
+        LogUtils.debug("HTTP_ZJ", "URL:" + Constants.INFO);
+        HttpRequest.get(Constants.NOTICE, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -235,9 +236,9 @@ public class RequestApi {
         params.put("newPassword", password);
         params.put("mobile", phone);
         String string = gson.toJson(params);
-        LogUtils.debug("HTTP_ZJ", "URL:http://203.0.113.10:2180/emergency-center/api/site/driver/update");
+        LogUtils.debug("HTTP_ZJ", "URL:" + Constants.UPDATE);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.put("http://203.0.113.10:2180/emergency-center/api/site/driver/update", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.put(Constants.UPDATE, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -277,7 +278,7 @@ public class RequestApi {
         requestParams.addFormDataPart("limit", limit);
         requestParams.addFormDataPart("projectName", projectType);
         requestParams.addFormDataPart("manifestType", type);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/manifest/manifest/page", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.MANIFEST, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -314,7 +315,7 @@ public class RequestApi {
         requestParams.addFormDataPart("page", page);
         requestParams.addFormDataPart("limit", limit);
         requestParams.addFormDataPart("setmealName", type);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/manifest/setmeal/page", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.SETMEAL, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -348,7 +349,7 @@ public class RequestApi {
     public void getSetmealDetail(final RequestBack requestBack, int type) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/manifest/setmeal/detailinfo/" + type, requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.SETMEAL_DETAILINFO + type, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -381,7 +382,7 @@ public class RequestApi {
     public void getManifestDetailinfo(final RequestBack requestBack, int id) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/manifest/manifest/info/" + id, requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.MANIFEST_DETAILINFO + id, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -418,7 +419,7 @@ public class RequestApi {
         requestParams.addFormDataPart("page", page);
         requestParams.addFormDataPart("limit", limit);
         requestParams.addFormDataPart("other", other);
-        String url = type == 1 ? "http://203.0.113.10:2180/emergency-center/api/financial/invoicerecord/page" : "http://203.0.113.10:2180/emergency-center/api/financial/invoicerecord/invalidPage";
+        String url = type == 1 ? Constants.OPEN_INVOICERECORD : Constants.INVOICERECORD;
         HttpRequest.get(url, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -456,7 +457,7 @@ public class RequestApi {
         requestParams.addFormDataPart("page", page);
         requestParams.addFormDataPart("limit", limit);
         requestParams.addFormDataPart("other", other);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/financial/applyapproval/page", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.APPLYAPPROVAL, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -491,7 +492,7 @@ public class RequestApi {
     public void getInvalidapproval(final RequestBack requestBack, int type) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/financial/invoicerecord/info/" + type, requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.INVALIDAPPROVAL + type, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -532,13 +533,13 @@ public class RequestApi {
         String string = gson.toJson(params);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.post("http://203.0.113.10:2180/emergency-center/api/financial/invalidapproval/save", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.post(Constants.INVALIDAPPROVAL_SAVE, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
                         BaseResultBean resultBean = gson.fromJson(o.toString(), BaseResultBean.class);
-                        resultBean.setUrl("http://203.0.113.10:2180/emergency-center/api/financial/invalidapproval/save");
+                        resultBean.setUrl(Constants.INVALIDAPPROVAL_SAVE);
                         ProgressDialogUtil.dismiss();
                         if (TextUtils.isEmpty(resultBean.getMsg()) || !"success".equals(resultBean.getMsg())) {
                             requestBack.onFailure(resultBean.getCode(), resultBean.getMsg());
@@ -571,7 +572,7 @@ public class RequestApi {
         String string = gson.toJson(params);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.post("http://203.0.113.10:2180/emergency-center/api/financial/applyapproval/save", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.post(Constants.APPLYAPPROVAL_SAVE, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -608,7 +609,7 @@ public class RequestApi {
         requestParams.addFormDataPart("page", page);
         requestParams.addFormDataPart("limit", limit);
         requestParams.addFormDataPart("other", other);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/financial/servicerecord/page", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.SERVICERECORD, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -641,7 +642,7 @@ public class RequestApi {
     public void getServicerecordInfo(final RequestBack requestBack, int id) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/financial/servicerecord/info/" + id, requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.SERVICERECORD_INFO + id, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -681,7 +682,7 @@ public class RequestApi {
         requestParams.addFormDataPart("carNo", carNo);
         requestParams.addFormDataPart("carId", carnumID);
         LogUtils.debug("HTTP_ZJ", "page:" + page + "limit:" + limit + "carNo:" + carNo);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/page", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.PATIENIN_LIST, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -717,8 +718,8 @@ public class RequestApi {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
         LogUtils.debug("HTTP_ZJ", "请求参数patientId:" + type);
-        LogUtils.debug("HTTP_ZJ", "请求参数地址:http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/infoAll/" + type);
-        HttpRequest.get("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/infoAll/" + type, requestParams, timeout, new BaseHttpRequestCallback() {
+        LogUtils.debug("HTTP_ZJ", "请求参数地址:" + Constants.PATIENIN_DATEILS + type);
+        HttpRequest.get(Constants.PATIENIN_DATEILS + type, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -761,15 +762,15 @@ public class RequestApi {
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
-        LogUtils.debug("HTTP_ZJ", "请求地址:http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/update");
+        LogUtils.debug("HTTP_ZJ", "请求地址:" + Constants.PATIENIN_UPDATE);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.put("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/update", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.put(Constants.PATIENIN_UPDATE, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
                         BaseResultBean baseResultBean = gson.fromJson(o.toString(), BaseResultBean.class);
-                        baseResultBean.setUrl("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/update");
+                        baseResultBean.setUrl(Constants.PATIENIN_UPDATE);
                         ProgressDialogUtil.dismiss();
                         if (TextUtils.isEmpty(baseResultBean.getMsg()) || !"success".equals(baseResultBean.getMsg())) {
                             requestBack.onFailure(baseResultBean.getCode(), baseResultBean.getMsg());
@@ -807,15 +808,15 @@ public class RequestApi {
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
-        LogUtils.debug("HTTP_ZJ", "请求地址:http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/save");
+        LogUtils.debug("HTTP_ZJ", "请求地址:" + Constants.PATIENINFORMATION_CREAT);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.put("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/save", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.put(Constants.PATIENINFORMATION_CREAT, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
                         BaseResultBean resultBean = gson.fromJson(o.toString(), BaseResultBean.class);
-                        resultBean.setUrl("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/save");
+                        resultBean.setUrl(Constants.PATIENINFORMATION_CREAT);
                         ProgressDialogUtil.dismiss();
                         if (TextUtils.isEmpty(resultBean.getMsg()) || !"success".equals(resultBean.getMsg())) {
                             requestBack.onFailure(resultBean.getCode(), resultBean.getMsg());
@@ -853,15 +854,15 @@ public class RequestApi {
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
-        LogUtils.debug("HTTP_ZJ", "请求地址:http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/saveAll");
+        LogUtils.debug("HTTP_ZJ", "请求地址:" + Constants.PATIENINFORMATION_SAVEALL);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.post("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/saveAll", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.post(Constants.PATIENINFORMATION_SAVEALL, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
                         BaseResultBean resultBean = gson.fromJson(o.toString(), BaseResultBean.class);
-                        resultBean.setUrl("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/saveAll");
+                        resultBean.setUrl(Constants.PATIENINFORMATION_SAVEALL);
                         ProgressDialogUtil.dismiss();
                         if (TextUtils.isEmpty(resultBean.getMsg()) || !"success".equals(resultBean.getMsg())) {
                             requestBack.onFailure(resultBean.getCode(), resultBean.getMsg());
@@ -899,15 +900,15 @@ public class RequestApi {
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
-        LogUtils.debug("HTTP_ZJ", "请求地址:http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/updateAll");
+        LogUtils.debug("HTTP_ZJ", "请求地址:" + Constants.PATIENINFORMATION_UPDATEALL);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.put("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/updateAll", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.put(Constants.PATIENINFORMATION_UPDATEALL, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
                         BaseResultBean resultBean = gson.fromJson(o.toString(), BaseResultBean.class);
-                        resultBean.setUrl("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/updateAll");
+                        resultBean.setUrl(Constants.PATIENINFORMATION_UPDATEALL);
                         ProgressDialogUtil.dismiss();
                         if (TextUtils.isEmpty(resultBean.getMsg()) || !"success".equals(resultBean.getMsg())) {
                             requestBack.onFailure(resultBean.getCode(), resultBean.getMsg());
@@ -940,15 +941,15 @@ public class RequestApi {
         params.put("patientId", id);
         String string = gson.toJson(params);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
-        LogUtils.debug("HTTP_ZJ", "请求地址:http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/noinvoicing");
+        LogUtils.debug("HTTP_ZJ", "请求地址:" + Constants.PATIENINFORMATION_NOINVOICING);
         requestParams.setRequestBody(MediaType.parse("application/json; charset=utf-8"), string);
-        HttpRequest.put("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/noinvoicing", requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.put(Constants.PATIENINFORMATION_NOINVOICING, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
                         BaseResultBean resultBean = gson.fromJson(o.toString(), BaseResultBean.class);
-                        resultBean.setUrl("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/noinvoicing");
+                        resultBean.setUrl(Constants.PATIENINFORMATION_NOINVOICING);
                         ProgressDialogUtil.dismiss();
                         if (TextUtils.isEmpty(resultBean.getMsg()) || !"success".equals(resultBean.getMsg())) {
                             requestBack.onFailure(resultBean.getCode(), resultBean.getMsg());
@@ -984,9 +985,9 @@ public class RequestApi {
         requestParams.addFormDataPart("isReissue", reissue);
         if (file != null) {
             requestParams.addFormDataPart("file", file);
-            url = "http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/invoicePrinting";
+            url = Constants.INVOICEPRINTING;
         } else {
-            url = "http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/invoiceNotPrinting";
+            url = Constants.INVOICEPRINTING_NOT;
         }
         LogUtils.debug("HTTP_ZJ", "请求参数:patientId" + id + "---------" + "isReissue" + reissue);
         LogUtils.debug("HTTP_ZJ", "请求地址:" + url);

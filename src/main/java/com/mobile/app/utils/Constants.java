@@ -1,5 +1,7 @@
 package com.mobile.app.utils;
 
+import com.mobile.app.BuildConfig;
+
 public class Constants {
     public static final String KEY_TOKEN = "token";
     public static final String KEY_USERID = "USERID";
@@ -10,7 +12,7 @@ public class Constants {
     public static final String KEY_NAME = "name";//姓名
     public static final String KEY_DREVERID = "DREVERID";
     public static final String NOTIFICATION_SERVICE = "notification";
-    public static final String BASE_URL = "http://203.0.113.10:2180/emergency-center";
+    public static final String BASE_URL = System.getProperty("base.url", BuildConfig.BASE_URL);//服务器地址: 系统属性 base.url, 默认为发布地址
     public static final String LOGIN = BASE_URL + "/pad/login";//登录
     public static final String INFO = BASE_URL + "/api/site/driver/info";//获取车辆信息
     public static final String UPDATE = BASE_URL + "/api/site/driver/update";//更新车辆信息

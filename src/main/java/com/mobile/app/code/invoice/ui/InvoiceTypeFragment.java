@@ -34,6 +34,7 @@ import com.mobile.app.code.patient.ui.PatientInfoDetailsActivity;
 import com.mobile.app.http.BaseResultBean;
 import com.mobile.app.http.RequestApi;
 import com.mobile.app.http.RequestBack;
+import com.mobile.app.utils.Constants;
 import com.mobile.app.utils.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -152,7 +153,7 @@ public class InvoiceTypeFragment extends BaseSuperFragmentLazy implements Reques
             showOpenInvoiceDialog(recordBean);
         }else if (response instanceof BaseResultBean){
             BaseResultBean bean= (BaseResultBean) response;
-            if ("http://203.0.113.10:2180/emergency-center/api/financial/invalidapproval/save".equals(bean.getUrl())){
+            if (Constants.INVALIDAPPROVAL_SAVE.equals(bean.getUrl())){
                 ToastUtil.getInstance().show(getContext(),"作废申请成功");
                 page=1;
                 RequestApi.getInstance(getActivity()).getInvoicerecord(this,page,limit,searchText,listType);

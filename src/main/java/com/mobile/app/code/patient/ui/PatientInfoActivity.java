@@ -34,6 +34,7 @@ import com.mobile.app.code.eventbus.EventCenter;
 import com.mobile.app.http.BaseResultBean;
 import com.mobile.app.http.RequestApi;
 import com.mobile.app.http.RequestBack;
+import com.mobile.app.utils.Constants;
 import com.mobile.app.utils.SharePreferenceUtil;
 import com.mobile.app.utils.ToastUtil;
 import com.mobile.app.view.CustomPopupWindow;
@@ -187,7 +188,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
             BaseResultBean resultBean = (BaseResultBean) o;
             // Only the add-patient save response shows the toast and reloads from page 1. Any
             // other BaseResultBean is ignored.
-            if ("http://203.0.113.10:2180/emergency-center/api/financial/patieninformation/save".equals(resultBean.getUrl())) {
+            if (Constants.PATIENINFORMATION_CREAT.equals(resultBean.getUrl())) {
                 ToastUtil.getInstance().show(this, "新增患者成功");
                 page = 1;
                 RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
