@@ -186,7 +186,7 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter, not the parameter that shadows it; position indexes that
         // adapter's current data.
-        String setmealId = ((TariffCoverBean.PageBean.ListBean) this.adapter.getData().get(position)).getSetmealId();
+        int setmealId = ((TariffCoverBean.PageBean.ListBean) this.adapter.getData().get(position)).getSetmealId();
         RequestApi.getInstance(getActivity()).getSetmealDetail(this, setmealId);
     }
 
