@@ -1,0 +1,99 @@
+package com.mobile.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mobile.app.http.BaseResultBean;
+import com.mobile.app.http.RequestApi;
+import com.mobile.app.http.RequestBack;
+import com.mobile.app.utils.SharePreferenceUtil;
+import com.mobile.app.utils.ToastUtil;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * Base of the screen tests: each test gets the server replacement fresh from its seed on
+ * 127.0.0.1 (-Dserver.port, the port of -Dbase.url), and helpers that let the replies arrive.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(Integer.getInteger("server.port", 18080));
+        context = RuntimeEnvironment.getApplication();
+        // ToastUtil drops a text equal to the last one for 2 s: each test starts without one
+        Field last = ToastUtil.class.getDeclaredField("toastCommom");
+        last.setAccessible(true);
+        last.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: HTTP replies are posted from OkHttp's thread. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the latest toast (ToastUtil shows its text in view_toast's R.id.text), or null. */
+    protected static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(latestToast()));
+    }
+
+    /** Logs in as the app does (token, user and password saved) without the login screen. */
+    protected void loginAs(String user, String password) {
+        RequestApi.getInstance(context).login(new RequestBack() {
+            @Override
+            public void onSuccess(Object o) {
+                SharePreferenceUtil.putString(context, "token", ((BaseResultBean) o).getToken());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        }, user, password);
+        waitFor(() -> !SharePreferenceUtil.getString(context, "token", "").isEmpty());
+    }
+}
