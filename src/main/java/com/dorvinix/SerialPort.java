@@ -102,7 +102,7 @@ public class SerialPort {
 	public boolean WriteString(String WriteDataStr){
 		int istate;
 		int size;
-		size=WriteDataStr.length();
+		size=WriteDataStr.getBytes().length;
 		istate = WriteSerial(Dev_fd, WriteDataStr.getBytes(), size);
 		return (istate > 0);
 	}	
