@@ -7,11 +7,14 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.app.code.db.MeterDatabase;
 import com.mobile.app.http.BaseResultBean;
 import com.mobile.app.http.RequestApi;
 import com.mobile.app.http.RequestBack;
 import com.mobile.app.utils.SharePreferenceUtil;
 import com.mobile.app.utils.ToastUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -40,9 +43,18 @@ public abstract class AppTestBase {
         server = StubServer.start(Integer.getInteger("server.port", 18080));
         context = RuntimeEnvironment.getApplication();
         // ToastUtil drops a text equal to the last one for 2 s: each test starts without one
-        Field last = ToastUtil.class.getDeclaredField("toastCommom");
-        last.setAccessible(true);
-        last.set(null, null);
+        reset(ToastUtil.class, "toastCommom", null);
+        // MeterDatabase keeps its instance in a static field; each test has a new app data folder
+        reset(MeterDatabase.class, "instance", null);
+        // Butter Knife drops clicks until its re-enable runnable runs on the main looper: a test
+        // that ends right after a click would leave them dropped for the next one
+        reset(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void reset(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @After
