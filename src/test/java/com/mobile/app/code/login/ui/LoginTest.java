@@ -39,4 +39,23 @@ public class LoginTest extends AppTestBase {
         assertTrue(SharePreferenceUtil.getString(context, "token", "").isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void refusedLoginShowsServerMessageAndGoodLoginOpensHome() {
+        LonginActivity activity = launch();
+        ((EditText) activity.findViewById(R.id.mLoginUseridEt)).setText("zhangjg");
+        ((EditText) activity.findViewById(R.id.mLoginPasswordEt)).setText("000000");
+        activity.findViewById(R.id.mLoginBtn).performClick();
+        waitForToast("请求失败:用户名或密码错误");
+        assertTrue(SharePreferenceUtil.getString(context, "token", "").isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) activity.findViewById(R.id.mLoginPasswordEt)).setText("123456");
+        activity.findViewById(R.id.mLoginBtn).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SharePreferenceUtil.getString(context, "token", "").isEmpty());
+        assertEquals("zhangjg", SharePreferenceUtil.getString(context, "USERID", ""));
+        assertEquals("123456", SharePreferenceUtil.getString(context, "PASSWORD", ""));
+    }
 }
