@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ public abstract class AppTestBase {
         // Butter Knife drops clicks until its re-enable runnable runs on the main looper: a test
         // that ends right after a click would leave them dropped for the next one
         reset(DebouncingOnClickListener.class, "enabled", true);
+        // screens of earlier tests stay registered on the bus: each test gets a bus of its own
+        reset(EventBus.class, "defaultInstance", null);
     }
 
     private static void reset(Class<?> owner, String name, Object value) throws Exception {
