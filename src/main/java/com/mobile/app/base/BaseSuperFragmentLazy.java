@@ -18,14 +18,13 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 懒加载 Fragment 基类，用于 ViewPager + FragmentPagerAdapter。
  * onCreateView 加载 getLayoutId() 的布局、绑定 Butter Knife、把参数交给 getBundleExtras，再调用 initView。
- * 可见性回调由 setUserVisibleHint 驱动：第一次可见 onFirstUserVisible（视图创建后），之后每次可见 onUserVisible；
- * 第一次不可见 onFirstUserInvisible，之后每次不可见 onUserInvisible。
+ * 可见性回调由 setUserVisibleHint 驱动：可见时 onUserVisible；第一次不可见 onFirstUserInvisible，之后每次不可见
+ * onUserInvisible。
  */
 public abstract class BaseSuperFragmentLazy extends BaseFragment {
 
     private Unbinder unbinder;
 
-    private boolean isFirstVisible = true;
     private boolean isFirstInvisible = true;
 
     @Override
@@ -51,16 +50,6 @@ public abstract class BaseSuperFragmentLazy extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // FragmentPagerAdapter 在视图创建前就设为可见时，第一次可见在视图创建后补上
-        if (isFirstVisible && getUserVisibleHint()) {
-            isFirstVisible = false;
-            onFirstUserVisible();
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
@@ -78,14 +67,7 @@ public abstract class BaseSuperFragmentLazy extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirstVisible) {
-                if (getView() != null) {
-                    isFirstVisible = false;
-                    onFirstUserVisible();
-                }
-            } else {
-                onUserVisible();
-            }
+            onUserVisible();
         } else {
             if (isFirstInvisible) {
                 isFirstInvisible = false;
@@ -127,13 +109,7 @@ public abstract class BaseSuperFragmentLazy extends BaseFragment {
     protected abstract void eventBusResult(EventCenter eventCenter);
 
     /**
-     * 第一次对用户可见
-     */
-    protected void onFirstUserVisible() {
-    }
-
-    /**
-     * 再次对用户可见
+     * 对用户可见
      */
     protected abstract void onUserVisible();
 
