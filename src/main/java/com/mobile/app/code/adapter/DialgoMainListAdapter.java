@@ -36,15 +36,13 @@ public class DialgoMainListAdapter extends BaseQuickAdapter<PatientDrugDetailsBe
         super(layoutResId);
     }
 
-    @Override
-    protected void convert(final BaseViewHolder helper, final PatientDrugDetailsBean item) {
-        helper.setText(R.id.name, item.getProjectName());
-        helper.setText(R.id.price, item.getUnitPrice() + "");
-        helper.setText(R.id.unit, item.getUnitName());
+    /**
+     * Pricing: with no start distance and start price, total = unit × count; above the start
+     * distance, total = start price + (count − start distance) × unit, e.g. 10 + (5 − 3) × 2 =
+     * 14; otherwise the start price alone. Rounded to two decimals.
+     */
+    public static double getAmount(PatientDrugDetailsBean item) {
         double v = 0;
-        // Pricing: with no start distance and start price, total = unit × count; above the start
-        // distance, total = start price + (count − start distance) × unit, e.g. 10 + (5 − 3) × 2 =
-        // 14; otherwise the start price alone.
         if (item.getStartDistance() == 0 && item.getStartPrice() == 0) {
             v = (item.getUnitPrice() * item.getManifestNumber());
         } else if (item.getManifestNumber() > item.getStartDistance()) {
@@ -52,7 +50,15 @@ public class DialgoMainListAdapter extends BaseQuickAdapter<PatientDrugDetailsBe
         } else {
             v = item.getStartPrice();
         }
-        helper.setText(R.id.allMoney, Utils.getTwoDecimal(v) + "");
+        return Utils.getTwoDecimal(v);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final PatientDrugDetailsBean item) {
+        helper.setText(R.id.name, item.getProjectName());
+        helper.setText(R.id.price, item.getUnitPrice() + "");
+        helper.setText(R.id.unit, item.getUnitName());
+        helper.setText(R.id.allMoney, getAmount(item) + "");
         helper.addOnClickListener(R.id.delete);
         //构建输入框
         final EditText numberED = helper.getView(R.id.number);
@@ -104,20 +110,11 @@ public class DialgoMainListAdapter extends BaseQuickAdapter<PatientDrugDetailsBe
                     isOne = 1;
                 }
                 item.setManifestNumber(isOne);
-                double v = 0;
-                // Same pricing rule as in convert; keep both in step.
-                if (item.getStartDistance() == 0 && item.getStartPrice() == 0) {
-                    v = (item.getUnitPrice() * item.getManifestNumber());
-                } else if (item.getManifestNumber() > item.getStartDistance()) {
-                    v = (item.getStartPrice() + (item.getManifestNumber() - item.getStartDistance()) * (item.getUnitPrice()));
-                } else {
-                    v = item.getStartPrice();
-                }
                 LogUtils.debug("mtag", "item.getManifestNumber():" + item.getManifestNumber());
                 LogUtils.debug("mtag", "item.getStartDistance():" + item.getStartDistance());
                 LogUtils.debug("mtag", "item.getUnitPrice():" + item.getUnitPrice());
-                item.setAmount(Utils.getTwoDecimal(v));
-                helper.setText(R.id.allMoney, Utils.getTwoDecimal(v) + "");
+                item.setAmount(getAmount(item));
+                helper.setText(R.id.allMoney, item.getAmount() + "");
                 if (onAfterTextChangedListener != null) {
                     onAfterTextChangedListener.onSuccess(isOne, item);
 

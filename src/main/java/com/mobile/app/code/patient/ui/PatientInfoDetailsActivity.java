@@ -361,29 +361,14 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
         if (old.size() > 0) {
             PatientDrugDetailsBean bean = old.get(0);
             bean.setManifestNumber(bean.getManifestNumber() + drug.getManifestNumber());
-            drugDao.updateUploadFlg(taskNumber, bean.getProjectName(), bean.getManifestNumber(), getAmount(bean), 0);
+            drugDao.updateUploadFlg(taskNumber, bean.getProjectName(), bean.getManifestNumber(), DialgoMainListAdapter.getAmount(bean), 0);
         } else {
             drug.setTaskNumber(taskNumber);
             drug.setPatientId(patientBean.getPatientId());
             drug.setPatientName(patientBean.getPatientName());
-            drug.setAmount(getAmount(drug));
+            drug.setAmount(DialgoMainListAdapter.getAmount(drug));
             drugDao.insert(drug);
         }
-    }
-
-    /**
-     * 与 DialgoMainListAdapter 的计价相同
-     */
-    private double getAmount(PatientDrugDetailsBean item) {
-        double v = 0;
-        if (item.getStartDistance() == 0 && item.getStartPrice() == 0) {
-            v = (item.getUnitPrice() * item.getManifestNumber());
-        } else if (item.getManifestNumber() > item.getStartDistance()) {
-            v = (item.getStartPrice() + (item.getManifestNumber() - item.getStartDistance()) * (item.getUnitPrice()));
-        } else {
-            v = item.getStartPrice();
-        }
-        return Utils.getTwoDecimal(v);
     }
 
     private void showListCount() {
@@ -392,18 +377,30 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
         noResLayout.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * 居中显示对话框，宽高为屏幕的比例
+     */
+    private Dialog showDialog(View view, double widthRate, double heightRate) {
+        Dialog dialog = new Dialog(this, R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        window.setGravity(Gravity.CENTER);
+        lp.width = (int) (widthRate * display.getWidth());
+        lp.height = (int) (heightRate * display.getHeight());
+        window.setAttributes(lp);
+        dialog.show();
+        return dialog;
+    }
+
+    private void showTotal(TextView totalMoney) {
+        totalMoney.setText("合计：" + Utils.getTwoDecimal(drugDao.getTotalAmount(taskNumber)) + "元");
+    }
+
     private void showPreviewDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_preview_layout, null);
-        final Dialog dialog = new Dialog(this, R.style.AlertDialogStyle);
-        dialog.setContentView(view);
-        Display d = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams p = dialogWindow.getAttributes();
-        dialogWindow.setGravity(Gravity.CENTER);
-        p.width = (int) (d.getWidth() * 0.9);
-        p.height = (int) (d.getHeight() * 0.9);
-        dialogWindow.setAttributes(p);
-        dialog.show();
+        final Dialog dialog = showDialog(view, 0.9, 0.9);
 
         final TextView totalMoney = (TextView) view.findViewById(R.id.totalMoney);
         RecyclerView dialogRecy = (RecyclerView) view.findViewById(R.id.dialogRecy);
@@ -411,12 +408,12 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
         final DialgoMainListAdapter adapter = new DialgoMainListAdapter(R.layout.item_main_list);
         dialogRecy.setAdapter(adapter);
         adapter.setNewData(drugDao.getTaskDrugList(taskNumber));
-        totalMoney.setText("合计：" + Utils.getTwoDecimal(drugDao.getTotalAmount(taskNumber)) + "元");
+        showTotal(totalMoney);
         adapter.setOnAfterTextChangedListener(new DialgoMainListAdapter.OnAfterTextChangedListener() {
             @Override
             public void onSuccess(int isOne, PatientDrugDetailsBean item) {
                 drugDao.updateUploadFlg(taskNumber, item.getProjectName(), isOne, item.getAmount(), 0);
-                totalMoney.setText("合计：" + Utils.getTwoDecimal(drugDao.getTotalAmount(taskNumber)) + "元");
+                showTotal(totalMoney);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -426,7 +423,7 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
                     PatientDrugDetailsBean item = adapter.getData().get(position);
                     drugDao.deleteDate(taskNumber, item.getProjectName());
                     adapter.setNewData(drugDao.getTaskDrugList(taskNumber));
-                    totalMoney.setText("合计：" + Utils.getTwoDecimal(drugDao.getTotalAmount(taskNumber)) + "元");
+                    showTotal(totalMoney);
                     showListCount();
                 }
             }
@@ -442,16 +439,7 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
 
     private void showUpdateDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_add_patient_layout, null);
-        final Dialog ad = new Dialog(this, R.style.AlertDialogStyle);
-        ad.setContentView(contentView);
-        Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Window window = ad.getWindow();
-        WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setGravity(Gravity.CENTER);
-        attributes.width = (int) (0.9 * defaultDisplay.getWidth());
-        attributes.height = (int) (0.9 * defaultDisplay.getHeight());
-        window.setAttributes(attributes);
-        ad.show();
+        final Dialog ad = showDialog(contentView, 0.9, 0.9);
         if (sexList == null) {
             sexList = new ArrayList<Map<String, Object>>();
             Map<String, Object> map1 = new HashMap<String, Object>();
@@ -537,16 +525,7 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
 
     private void showNoPrintDialog() {
         View dilaogView = LayoutInflater.from(this).inflate(R.layout.dialog_editext_layout, null);
-        final Dialog dialog = new Dialog(this, R.style.AlertDialogStyle);
-        dialog.setContentView(dilaogView);
-        Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        Window dialogWindow = dialog.getWindow();
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        dialogWindow.setGravity(Gravity.CENTER);
-        lp.width = (int) ((0.6) * display.getWidth());
-        lp.height = (int) ((0.8) * display.getHeight());
-        dialogWindow.setAttributes(lp);
-        dialog.show();
+        final Dialog dialog = showDialog(dilaogView, 0.6, 0.8);
         TextView title = dilaogView.findViewById(R.id.title);
         final EditText message = dilaogView.findViewById(R.id.message);
         title.setText("不开票");
