@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mobile.app.AppTestBase;
 import com.mobile.app.R;
@@ -67,7 +64,8 @@ public class TariffActivityTest extends AppTestBase {
         // pulled up at the end of the list: page 2 is appended
         drugs.scrollToPosition(14);
         waitFor(() -> !drugs.canScrollVertically(1));
-        pullUp((View) drugs.getParent());
+        View refreshLayout = (View) drugs.getParent();
+        drag(refreshLayout, -refreshLayout.getHeight() / 2f);
         waitFor(() -> drugs.getAdapter().getItemCount() == 17);
         drugs.scrollToPosition(16);
         assertEquals("硝苯地平片", rowText(drugs, 15, R.id.name));
@@ -125,29 +123,5 @@ public class TariffActivityTest extends AppTestBase {
         Fragment page = ((MyPagerAdapter) pager.getAdapter()).getItem(position);
         waitFor(() -> page.getView() != null);
         return page.getView().findViewById(R.id.recycleView);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return text(row(list, position).findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** A finger drag upwards over the view, far enough to load more. */
-    private static void pullUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() * 0.8f;
-        float up = y - view.getHeight() * 0.5f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, up, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, up, 0));
     }
 }
