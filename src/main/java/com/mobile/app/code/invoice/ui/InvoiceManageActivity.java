@@ -144,8 +144,7 @@ public class InvoiceManageActivity extends FragmentActivity implements RequestBa
                     searchLayout.setVisibility(View.VISIBLE);
                 }
                 tableLayout.setCurrentTab(position);
-                // The value is one-based: tabs 0, 1 and 2 post 1, 2 and 3. It stays 0 until a
-                // page-change callback runs.
+                // The value is one-based: tabs 0, 1 and 2 post 1, 2 and 3.
                 pageInd = position + 1;
             }
 
@@ -158,9 +157,9 @@ public class InvoiceManageActivity extends FragmentActivity implements RequestBa
 
     /**
      * Sent as the page in code 5 search events so each fragment can tell whether the search is for
-     * it.
+     * it. Starts at 1, the opening tab.
      */
-    private int pageInd = 0;
+    private int pageInd = 1;
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private String[] mTitles = {"开票记录", "废票记录", "发票申请"};

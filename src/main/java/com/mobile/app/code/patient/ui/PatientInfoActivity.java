@@ -71,8 +71,8 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     private PatientInfoAdapter adapter;
 
     /**
-     * Starts at 1. It is reset to 1 on refresh and after a successful save, and only goes up in
-     * onLoadMore.
+     * Starts at 1. It is reset to 1 on refresh, on resume and after a successful save, and only
+     * goes up in onLoadMore.
      */
     private int page = 1;//页码
     private int limit = 15;//每页多少条数据
@@ -125,8 +125,8 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page each time the screen comes back, for example from the detail
-        // screen. The page number is not reset to 1 here.
+        // Reloads from page 1 each time the screen comes back, for example from the detail screen.
+        page = 1;
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
 

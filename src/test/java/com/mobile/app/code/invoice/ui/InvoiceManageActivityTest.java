@@ -44,6 +44,14 @@ public class InvoiceManageActivityTest extends AppTestBase {
     public void issuedInvoiceShowsDetailsAndAVoidRequestMovesItToTheVoidedTab() {
         RecyclerView issued = list(0);
         waitFor(() -> issued.getAdapter().getItemCount() == 1);
+        // search on the opening tab filters its list by name or code
+        EditText search = activity.findViewById(R.id.searchTV);
+        search.setText("孙丽");
+        activity.findViewById(R.id.searchIm).performClick();
+        waitFor(() -> issued.getAdapter().getItemCount() == 0);
+        search.setText("00012345");
+        activity.findViewById(R.id.searchIm).performClick();
+        waitFor(() -> issued.getAdapter().getItemCount() == 1);
         assertEquals("00012345", rowText(issued, 0, R.id.number));
         assertEquals("正常", rowText(issued, 0, R.id.state));
         assertEquals("申请作废", rowText(issued, 0, R.id.what));
@@ -79,7 +87,7 @@ public class InvoiceManageActivityTest extends AppTestBase {
         assertTrue(((SegmentTabLayout) activity.findViewById(R.id.tableLayout)).getChildAt(1).isSelected());
         waitFor(() -> voided.getAdapter().getItemCount() == 1);
         assertEquals("孙丽", rowText(voided, 0, R.id.name));
-        ((EditText) activity.findViewById(R.id.searchTV)).setText("王秀英");
+        search.setText("王秀英");
         activity.findViewById(R.id.searchIm).performClick();
         waitFor(() -> voided.getAdapter().getItemCount() == 1 && "王秀英".equals(rowText(voided, 0, R.id.name)));
         assertEquals("作废申请中", rowText(voided, 0, R.id.state));

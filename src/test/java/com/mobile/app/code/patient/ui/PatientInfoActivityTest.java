@@ -2,6 +2,7 @@ package com.mobile.app.code.patient.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,9 +21,13 @@ import com.mobile.app.http.RequestApi;
 import com.mobile.app.http.RequestBack;
 import com.mobile.app.utils.SharePreferenceUtil;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J7: the patients of the chosen car (zhangjg's car 21: 1004, 1003, 1002, 1001 newest first). */
@@ -83,7 +88,7 @@ public class PatientInfoActivityTest extends AppTestBase {
     }
 
     @Test
-    public void pagingAppendsLaterPagesAndRefreshReplacesWithFirstPage() {
+    public void pagingAppendsLaterPagesWhileRefreshAndComingBackReplaceWithFirstPage() {
         chooseCar();
         // 13 more patients: 17 on car 21, pages of 15
         for (int i = 1; i <= 13; i++) {
@@ -104,7 +109,8 @@ public class PatientInfoActivityTest extends AppTestBase {
             }, bean);
             waitFor(() -> saved[0]);
         }
-        PatientInfoActivity activity = Robolectric.buildActivity(PatientInfoActivity.class).setup().get();
+        ActivityController<PatientInfoActivity> controller = Robolectric.buildActivity(PatientInfoActivity.class).setup();
+        PatientInfoActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycleView);
         View refreshLayout = activity.findViewById(R.id.refreshLayout);
         waitForRows(list, 15);
@@ -123,5 +129,17 @@ public class PatientInfoActivityTest extends AppTestBase {
         waitForRows(list, 15);
         assertEquals("患者13", rowText(list, 0, R.id.name));
         assertEquals("陈桂兰", rowText(list, 14, R.id.name));
+
+        // back from a patient after loading page 2: page 1 again, no row twice
+        rowText(list, 14, R.id.name);
+        drag(refreshLayout, -300);
+        waitForRows(list, 17);
+        row(list, 16).findViewById(R.id.sure).performClick();
+        controller.pause().stop().restart().start().resume();
+        waitForRows(list, 15);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 15; i++) {
+            assertTrue(names.add(rowText(list, i, R.id.name)));
+        }
     }
 }
