@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -49,21 +48,6 @@ public class MainActivityTest extends AppTestBase {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof MainDialog && dialog.isShowing()) {
                 return (MainDialog) dialog;
-            }
-        }
-        return null;
-    }
-
-    private static Button button(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;
@@ -109,7 +93,7 @@ public class MainActivityTest extends AppTestBase {
         ArrayList<View> message = new ArrayList<>();
         content.findViewsWithText(message, "您的发票数只剩下12张,是否需要申请发票", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, message.size());
-        button(content, "确定").performClick();
+        ((Button) findByText(content, "确定")).performClick();
         waitForToast("发票申请成功");
         assertFalse(dialog.isShowing());
 
