@@ -2,10 +2,12 @@ package com.mobile.app.code.login.ui;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -111,11 +113,14 @@ public class MainActivity extends Activity implements RequestBack, DictBack<Dict
     private NotificationManager manager;//通知管理器
 
     /**
-     * The notice id is passed as the channel id. The notification id is always 1, so a newer
-     * notice replaces the one already shown.
+     * The channel is created under the notice id, which is passed as the channel id. The
+     * notification id is always 1, so a newer notice replaces the one already shown.
      */
     private void getNotification(MessageBean.NoticeBean noticeBean) {//通知栏推送
         manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(noticeBean.getId(), "通知", NotificationManager.IMPORTANCE_DEFAULT));
+        }
         Notification notification = new NotificationCompat.Builder(this, noticeBean.getId())
                 .setAutoCancel(true)
                 .setContentTitle("时间:" + noticeBean.getCreateTime())

@@ -2,12 +2,16 @@ package com.mobile.app.code.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -60,6 +64,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("东湖急救站", text(activity, R.id.siteName));
         assertEquals("武汉市第一医院", text(activity, R.id.affiliatedHospital));
         assertEquals("120", text(activity, R.id.invoiceNumber));
+        // the server's notice shows in the bar and is posted on a channel that exists
+        waitFor(() -> "今晚22:00至23:00系统维护，请提前完成开票".equals(text(activity, R.id.message)));
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(notifications).getNotification(1);
+        assertEquals("12", posted.getChannelId());
+        assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
         // nothing saved: the first car is chosen
         assertEquals("鄂A12345", text(activity, R.id.carNumber));
         assertEquals("21", SharePreferenceUtil.getString(context, "carnumID", ""));
