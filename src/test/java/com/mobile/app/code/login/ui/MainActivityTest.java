@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.mobile.app.AppTestBase;
 import com.mobile.app.R;
@@ -36,10 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J2: the home screen with a driver logged in on the server replacement. */
 public class MainActivityTest extends AppTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Starts the home screen and waits for the driver's info. */
     private MainActivity launch(String name) {

@@ -86,10 +86,6 @@ public class PatientInfoDetailsActivityTest extends AppTestBase {
         return view;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Dialog preview(PatientInfoDetailsActivity activity) {
         click(activity, R.id.listPreview);
         return ShadowDialog.getLatestDialog();

@@ -3,11 +3,9 @@ package com.mobile.app.code.usermanage.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mobile.app.AppTestBase;
 import com.mobile.app.R;
@@ -19,10 +17,6 @@ import org.robolectric.Robolectric;
 
 /** J4: user info opened from the home screen; a new password and phone go to the server. */
 public class UserManageActivityTest extends AppTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The intent the home screen's user info button starts, once the driver's info is in. */
     private Intent userInfoIntent() {
