@@ -151,7 +151,16 @@ public abstract class AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** Logs in as the app does (token, user and password saved) without the login screen. */
+    /** Runs the step with an expired token, waits for the refusal, then puts the token back. */
+    protected void failing(Runnable step) {
+        String token = SharePreferenceUtil.getString(context, "token", "");
+        SharePreferenceUtil.putString(context, "token", "expired");
+        step.run();
+        waitForToast("请求失败:token失效，请重新登录");
+        SharePreferenceUtil.putString(context, "token", token);
+    }
+
+    /** Logs in as the app does (token saved) without the login screen. */
     protected void loginAs(String user, String password) {
         RequestApi.getInstance(context).login(new RequestBack() {
             @Override

@@ -25,6 +25,7 @@ public class ProgressDialogUtil {
         dialogLoading.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                dialogLoading = null;
                 onCancelListener.cancel();
             }
         });

@@ -85,12 +85,14 @@ public class InvoiceApplyFragment extends BaseSuperFragmentLazy implements Reque
             if (searchDetaBean.getPage() == 3) {
                 searchText = searchDetaBean.getSearch();
                 page = 1;
+                isSuccess = false;
                 RequestApi.getInstance(getActivity()).getApplyapproval(this, page, limit, searchText);
             }
         } else if (eventCenter.getEventCode() == 7) {
-            // The field searchText is kept, so a later refresh or load-more uses the old search
-            // again.
+            // The reload is unfiltered, and so are later refresh and load-more calls.
+            searchText = "";
             page = 1;
+            isSuccess = false;
             RequestApi.getInstance(getActivity()).getApplyapproval(this, page, limit, "");
         }
     }
@@ -189,6 +191,7 @@ public class InvoiceApplyFragment extends BaseSuperFragmentLazy implements Reque
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
+        isSuccess = false;
         RequestApi.getInstance(getActivity()).getApplyapproval(this, page, limit, searchText);
     }
 

@@ -112,6 +112,7 @@ public class InvoiceTypeFragment extends BaseSuperFragmentLazy implements Reques
           if (bean.getPage()==listType){
               searchText=bean.getSearch();
               page=1;
+              isSuccess=false;
               RequestApi.getInstance(getActivity()).getInvoicerecord(this,page,limit,searchText,listType);
           }
       }
@@ -156,6 +157,7 @@ public class InvoiceTypeFragment extends BaseSuperFragmentLazy implements Reques
             if (Constants.INVALIDAPPROVAL_SAVE.equals(bean.getUrl())){
                 ToastUtil.getInstance().show(getContext(),"作废申请成功");
                 page=1;
+                isSuccess=false;
                 RequestApi.getInstance(getActivity()).getInvoicerecord(this,page,limit,searchText,listType);
             }
         }
@@ -206,6 +208,7 @@ public class InvoiceTypeFragment extends BaseSuperFragmentLazy implements Reques
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page=1;
+        isSuccess=false;
         RequestApi.getInstance(getActivity()).getInvoicerecord(this,page,limit,searchText,listType);
 
     }

@@ -81,7 +81,10 @@ public class LonginActivity extends Activity implements RequestBack {
         if (response instanceof BaseResultBean){
             BaseResultBean  baseResultBean= (BaseResultBean) response;
             SharePreferenceUtil.putString(this,"token",baseResultBean.getToken());
-            SharePreferenceUtil.putString(this,"PASSWORD",mLoginPasswordEt.getText().toString());
+            // The password is kept only in the test build, whose onCreate fills it back in.
+            if ("com.mobile.whjjapp.test".equals("com.mobile.whjjapp")){
+                SharePreferenceUtil.putString(this,"PASSWORD",mLoginPasswordEt.getText().toString());
+            }
             SharePreferenceUtil.putString(this,"USERID",mLoginUseridEt.getText().toString());
             startActivity(new Intent(this,MainActivity.class));
             finish();

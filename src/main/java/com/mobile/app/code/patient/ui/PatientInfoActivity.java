@@ -77,8 +77,8 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     private int page = 1;//页码
     private int limit = 15;//每页多少条数据
     /**
-     * Set once any non-empty page arrives and never cleared here. While false, load-more asks for
-     * the same page again.
+     * Set when the current page arrives with rows, cleared when the page moves on or goes back to
+     * 1. While false, load-more asks for the same page again.
      */
     private boolean iscuccess = false;
     /**
@@ -127,6 +127,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
         super.onResume();
         // Reloads from page 1 each time the screen comes back, for example from the detail screen.
         page = 1;
+        iscuccess = false;
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
 
@@ -165,8 +166,8 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     public void onSuccess(Object o) {
         if (o instanceof PatientListBean) {
             PatientListBean bean = (PatientListBean) o;
-            // A missing or empty list leaves the shown rows and iscuccess unchanged. The spinners
-            // below are still stopped.
+            // A missing or empty list leaves iscuccess unchanged; on page 1 it empties the rows. The
+            // spinners below are still stopped.
             if (bean.getPage() != null && bean.getPage().getList() != null && bean.getPage().getList().size() > 0) {
                 iscuccess = true;
                 // Page 1 replaces the rows. Any other page appends to the rows already loaded.
@@ -177,6 +178,9 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
                     patientList.addAll(bean.getPage().getList());
                 }
                 // Called in both branches because page 1 hands the adapter a new list object.
+                adapter.setNewData(patientList);
+            } else if (page == 1) {
+                patientList.clear();
                 adapter.setNewData(patientList);
             }
             // Null once the views are unbound, so a response arriving after onDestroy skips this.
@@ -191,6 +195,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
             if (Constants.PATIENINFORMATION_CREAT.equals(resultBean.getUrl())) {
                 ToastUtil.getInstance().show(this, "新增患者成功");
                 page = 1;
+                iscuccess = false;
                 RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
             }
         }
@@ -211,9 +216,10 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Example: if page 1 has never loaded, page stays 1 and is requested again. After a
-        // success, 1 becomes 2.
+        // success, 1 becomes 2; if page 2 then fails, page 2 is asked for again.
         if (iscuccess) {
             page++;
+            iscuccess = false;
         }
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
@@ -223,6 +229,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page-1 response then replaces all rows in onSuccess.
         page = 1;
+        iscuccess = false;
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
 

@@ -128,6 +128,7 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
             if (data.getPage() == 0) {
                 searchText = data.getSearch();
                 page = 1;
+                isSuccess = false;
                 RequestApi.getInstance(getActivity()).getSetmeal(this, page, limit, searchText);
             }
         }
@@ -227,6 +228,7 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
         LogUtils.debug("mtag", "我是下拉刷新");
         // Back to page 1 so onSuccess replaces the list rather than appending to it.
         page = 1;
+        isSuccess = false;
         RequestApi.getInstance(getActivity()).getSetmeal(this, page, limit, searchText);
     }
 
@@ -239,7 +241,7 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
      */
     private void showDialog(List<TariffDetailBean.DataBean.RelationListBean> list) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_layout, null);
-        dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        final Dialog dialog = this.dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
         dialog.setContentView(view);
         WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高

@@ -129,6 +129,7 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
             if (data.getPage() == listType) {
                 searchText = data.getSearch();
                 page = 1;
+                isSuccess = false;
                 RequestApi.getInstance(getActivity()).getManifest(this, page, limit, searchText, listType);
             }
         }
@@ -226,6 +227,7 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Back to page 1 so onSuccess replaces the list rather than appending to it.
         page = 1;
+        isSuccess = false;
         RequestApi.getInstance(getActivity()).getManifest(this, page, limit, searchText, listType);
     }
 
@@ -237,7 +239,7 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
      */
     private void showDialog(ManifestBean.DataBean data) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_manifest_layout, null);
-        dialog = new Dialog(getContext(), R.style.AlertDialogStyle);
+        final Dialog dialog = this.dialog = new Dialog(getContext(), R.style.AlertDialogStyle);
         dialog.setContentView(view);
         WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高

@@ -108,6 +108,7 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
             if (s.getPage() == 0) {
                 searchText = s.getSearch();
                 page = 1;
+                isSuccess = false;
                 RequestApi.getInstance(getActivity()).getSetmeal(this, page, limit, searchText);
             }
         }
@@ -192,7 +193,7 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
 
     private void showDialog(List<TariffDetailBean.DataBean.RelationListBean> list) {
         View viewLogin = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_layout, null);
-        dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        final Dialog dialog = this.dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
         dialog.setContentView(viewLogin);
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
@@ -245,6 +246,7 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
         LogUtils.debug("mtag", "我是下拉刷新");
         // Back to page 1 so the result replaces the rows rather than appending.
         page = 1;
+        isSuccess = false;
         RequestApi.getInstance(getActivity()).getSetmeal(this, page, limit, searchText);
     }
 }

@@ -101,6 +101,7 @@ public class TariffListTypeFragment extends BaseSuperFragmentLazy implements Req
             if (s.getPage() == listType) {
                 searchText = s.getSearch();
                 page = 1;
+                isSuccess = false;
                 RequestApi.getInstance(getActivity()).getManifest(this, page, limit, searchText, listType);
             }
         }
@@ -188,6 +189,7 @@ public class TariffListTypeFragment extends BaseSuperFragmentLazy implements Req
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Page 1 makes the next result replace the rows instead of appending.
         page = 1;
+        isSuccess = false;
         RequestApi.getInstance(getActivity()).getManifest(this, page, limit, searchText, listType);
     }
 }

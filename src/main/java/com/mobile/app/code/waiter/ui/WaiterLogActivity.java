@@ -116,6 +116,7 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
                 // A new search restarts at page 1 so onSuccess replaces the rows instead of
                 // appending them.
                 page = 1;
+                isSuccess = false;
                 searchText = searchEt.getText().toString();
                 RequestApi.getInstance(this).getServicerecord(this,page,limit,searchText);
                 break;
@@ -140,6 +141,7 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh keeps the current search text and only resets the page.
         page = 1;
+        isSuccess = false;
         RequestApi.getInstance(this).getServicerecord(this,page,limit,searchText);
     }
     @Override
@@ -196,7 +198,7 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
     }
 
     /**
-     * Holds the latest dialog so its buttons can dismiss it. Each call builds a new one.
+     * Holds the latest dialog. Each call builds a new one, and its buttons dismiss that one.
      */
     private Dialog dialog;
     private void showDialog(WaiterDetailsBean.DataBean dataBean) {
@@ -206,7 +208,7 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_waiter_layout, null);
 
         //这个dialog和在Activity中的不同，这里是上下文，首先是WaiterLogActivity。this,其次改一下style
-        dialog = new Dialog(WaiterLogActivity.this, R.style.AlertDialogStyle);
+        final Dialog dialog = this.dialog = new Dialog(WaiterLogActivity.this, R.style.AlertDialogStyle);
 
 
         //给dialog设置布局

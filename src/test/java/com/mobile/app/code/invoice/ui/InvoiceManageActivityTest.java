@@ -19,9 +19,13 @@ import com.mobile.app.AppTestBase;
 import com.mobile.app.R;
 import com.mobile.app.code.adapter.MyPagerAdapter;
 import com.mobile.app.code.bean.PatientListBean;
+import com.mobile.app.code.bean.SearchDetaBean;
+import com.mobile.app.code.eventbus.EventCenter;
 import com.mobile.app.code.patient.ui.PatientInfoDetailsActivity;
+import com.mobile.app.utils.ProgressDialogUtil;
 import com.mobile.app.view.tablelayout.SegmentTabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +123,12 @@ public class InvoiceManageActivityTest extends AppTestBase {
         waitFor(() -> applications.getAdapter().getItemCount() == 2);
         assertEquals("申请成功", rowText(applications, 0, R.id.what));
         assertEquals("已驳回", rowText(applications, 1, R.id.what));
+        // a search on this list (event 5 for the third tab) filters it
+        SearchDetaBean search = new SearchDetaBean();
+        search.setSearch("2024-03");
+        search.setPage(3);
+        EventBus.getDefault().post(new EventCenter<>(5, search));
+        waitFor(() -> applications.getAdapter().getItemCount() == 1);
 
         activity.findViewById(R.id.openInvoice).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -132,6 +142,10 @@ public class InvoiceManageActivityTest extends AppTestBase {
         assertEquals("200", rowText(applications, 0, R.id.applyNumber));
         assertEquals("120", rowText(applications, 0, R.id.invoiceNumber));
         assertEquals("张建国", rowText(applications, 0, R.id.name));
+        // the reload after applying drops the search, also for a later refresh
+        drag((View) applications.getParent(), 300);
+        waitFor(() -> !ProgressDialogUtil.isShowing());
+        assertEquals(3, applications.getAdapter().getItemCount());
     }
 
     /** The list of the pager's page at the position, once its view exists. */

@@ -56,6 +56,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SharePreferenceUtil.getString(context, "token", "").isEmpty());
         assertEquals("zhangjg", SharePreferenceUtil.getString(context, "USERID", ""));
-        assertEquals("123456", SharePreferenceUtil.getString(context, "PASSWORD", ""));
+        // the password is not kept in plain text
+        assertEquals("", SharePreferenceUtil.getString(context, "PASSWORD", ""));
     }
 }

@@ -116,8 +116,9 @@ public class PatientInfoActivityTest extends AppTestBase {
         waitForRows(list, 15);
         assertEquals("患者13", rowText(list, 0, R.id.name));
 
-        // pulled up at the end: page 2 is appended
+        // pulled up at the end: page 2 is appended, also when the first pull fails
         rowText(list, 14, R.id.name);
+        failing(() -> drag(refreshLayout, -300));
         drag(refreshLayout, -300);
         waitForRows(list, 17);
         assertEquals("患者13", rowText(list, 0, R.id.name));

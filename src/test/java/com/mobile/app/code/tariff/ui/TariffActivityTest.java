@@ -99,7 +99,11 @@ public class TariffActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title2).getVisibility());
         RecyclerView packages = list(0);
         ((EditText) activity.findViewById(R.id.searchText)).setText("外伤");
-        activity.findViewById(R.id.searchIm).performClick();
+        // a failed search is asked for again from page 1 by the next pull up
+        failing(() -> activity.findViewById(R.id.searchIm).performClick());
+        assertEquals(3, packages.getAdapter().getItemCount());
+        View refreshLayout = (View) packages.getParent();
+        drag(refreshLayout, -refreshLayout.getHeight() / 2f);
         waitFor(() -> packages.getAdapter().getItemCount() == 1);
         assertEquals("外伤处置套餐", rowText(packages, 0, R.id.name));
 
