@@ -7,8 +7,9 @@
  * property "printer.out", so a run can see what was sent; with the property unset the frame goes
  * nowhere and the write still succeeds.
  *
- * Replies: each read answers with as many bytes as asked, all zero. To JmPrinter a zero status
- * byte has no error bit set, and zero data bytes are values the printer does not hold.
+ * Replies: each read answers with as many bytes as asked, up to REPLY_MAX, all zero; a longer read
+ * comes back short, as from a printer that sent less. To JmPrinter a zero status byte has no error
+ * bit set, and zero data bytes are values the printer does not hold.
  * GetUsbState answers 0x18, the bits UsbPrinter.IsPrinterReady wants for "ready".
  */
 #include <jni.h>
@@ -19,6 +20,8 @@
 #define PRINTER_FD 3
 /* Paper sensor bits 0x08 and 0x10 set: ready for UsbPrinter. */
 #define USB_STATE_READY 0x18
+/* The most bytes one read answers with. */
+#define REPLY_MAX 16
 
 static jlong read_timeout = 0;
 
@@ -48,8 +51,11 @@ JNIEXPORT jint JNICALL Java_com_dorvinix_SerialPort_GetUsbState(JNIEnv *env, job
 
 JNIEXPORT jint JNICALL Java_com_dorvinix_SerialPort_ReadSerial(JNIEnv *env, jobject thiz,
         jint Dev_fd, jbyteArray ReadBuf, jint ReadSize) {
-    jbyte *zeros = calloc(ReadSize, 1);
+    jbyte *zeros;
 
+    if (ReadSize > REPLY_MAX)
+        ReadSize = REPLY_MAX;
+    zeros = calloc(ReadSize, 1);
     (*env)->SetByteArrayRegion(env, ReadBuf, 0, ReadSize, zeros);
     free(zeros);
     return ReadSize;

@@ -109,9 +109,9 @@ public class Data_Bmp {
 		try {
 			FileInputStream in = new FileInputStream(picname);
 			BitmapDrawable tmp = new BitmapDrawable(in);
+			in.close();
 			Bitmap bmp = tmp.getBitmap();
 			MyCanvas.drawBitmap(bmp, x, y, null);
-			in.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -199,13 +199,13 @@ public class Data_Bmp {
 		// With the 420 cap used by GetPrintData78M, this is simply the width. For example, 420 %
 		// 421 = 420.
 		w_len = a[0].length % 421;
-		if ((a.length % 8) > 0)
-			h_len = a.length / 8 + 1;
+		if ((a.length % 16) > 0)
+			h_len = (a.length / 16 + 1) * 2;
 		else
 			h_len = a.length / 8;
 
-		// One output row per 8 source rows, rounded up, each 420 bytes wide. For example, 720 rows
-		// give 90.
+		// Two output rows per 16 source rows, rounded up, each 420 bytes wide. For example, 720 rows
+		// give 90, and 100 rows give 14.
 		byte b1[][] = new byte[h_len][420];
 		for (int t = 0; t < h_len; t++)
 			for (int t1 = 0; t1 < 420; t1++) {
@@ -299,16 +299,16 @@ public class Data_Bmp {
 	 * @return 图片的二维数组
 	 */
 	public byte[][] GetPrintData78MII() {
-		// This writes the field, so every later save call on this object also uses the capped
-		// width.
-		if (Width > 420) {
-			Width = 420;
+		// Only the returned data is capped at 420 columns; the Width field is left as it is.
+		int width = Width;
+		if (width > 420) {
+			width = 420;
 		}
 		// Each byte covers 16 source rows but samples only every second one. For example, Height
-		// 720 gives (727 / 8) / 2 = 45 rows, and row 44 reads rows 704 to 718.
-		byte Data_PrintData[][] = new byte[(Height + 7) / 8 / 2][Width * 1];
-		for (int j = 0; j <= ((Height + 7) / 8 / 2 - 1); j++)
-			for (int i = 0; i <= (Width - 1); i++) {
+		// 720 gives (720 + 15) / 16 = 45 rows, and row 44 reads rows 704 to 718.
+		byte Data_PrintData[][] = new byte[(Height + 15) / 16][width * 1];
+		for (int j = 0; j <= ((Height + 15) / 16 - 1); j++)
+			for (int i = 0; i <= (width - 1); i++) {
 				int Bits = 0;
 				for (int l = 0; l <= 7; l++) {
 					// 隔行取点
@@ -685,7 +685,8 @@ public class Data_Bmp {
 					a[y][x] = 0;
 				}
 			}
-		// Rows are paired as described in DotToByte, producing ceil(height / 8) rows of 420 bytes.
+		// Rows are paired as described in DotToByte, producing two rows of 420 bytes per 16 rows,
+		// rounded up.
 		byte[][] b = DotToByte(a);
 
 		return b;

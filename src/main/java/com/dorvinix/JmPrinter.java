@@ -32,6 +32,7 @@ public class JmPrinter {
             is = context.getResources().getAssets().open("XXXXX.zip");
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // System.load needs an absolute file path, so the asset is first copied into the
@@ -56,6 +57,14 @@ public class JmPrinter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+                if (os != null)
+                    os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -66,6 +75,7 @@ public class JmPrinter {
             is = context.getResources().getAssets().open("XXXXX.zip");
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File libdir = context.getDir("libs", Context.MODE_PRIVATE);
@@ -86,6 +96,14 @@ public class JmPrinter {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+                if (os != null)
+                    os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -119,9 +137,9 @@ public class JmPrinter {
     }
 
     public boolean Open() {
-        boolean bRet = true;
+        boolean bRet = false;
         // Each command starts by clearing the shared code. If SetOption fails or an exception is
-        // thrown, the method returns false with the code left at 0.
+        // thrown, the method returns false with the code left at 0, closing the port if it opened.
         BASE_ERR_CODE = 0;
 
         try {
@@ -129,11 +147,15 @@ public class JmPrinter {
             if (bRet) {
                 // The port is set to 57600 baud, 8 data bits, no parity and 1 stop bit.
                 bRet = MyPrinter.SetOption(57600, 8, 'N', 1);
+                if (!bRet)
+                    MyPrinter.Close();
             } else {
                 MyPerror("打开打印机串口失败!\n");
                 BASE_ERR_CODE = 16;
             }
         } catch (Exception e) {
+            if (bRet)
+                MyPrinter.Close();
             bRet = false;
         }
 

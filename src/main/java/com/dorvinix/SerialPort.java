@@ -1,5 +1,7 @@
 package com.dorvinix;
 
+import java.util.Arrays;
+
 /**
  * Java wrapper over the native SerialPort library; every call after Open works on the descriptor
  * kept in Dev_fd.
@@ -44,10 +46,10 @@ public class SerialPort {
 		return (state >= 0);
 	}
 	
-	public boolean SetOption(int DataBits, int Stopbits, char Parity, int Databits)
+	public boolean SetOption(int Baudrate, int Databits, char Parity, int Stopbits)
 	{
 		int state;
-		state = SetSerialOpt(Dev_fd,DataBits,Stopbits,Parity,Databits);
+		state = SetSerialOpt(Dev_fd,Baudrate,Databits,Parity,Stopbits);
 		return (state >= 0);
 	}
 	
@@ -69,7 +71,7 @@ public class SerialPort {
 	
 	/**
 	 * Returns null when the native read reports no bytes; otherwise the string is built from the
-	 * whole buffer of size bytes.
+	 * bytes read only.
 	 */
 	public String ReadString(int size){
 		int istate;
@@ -78,13 +80,13 @@ public class SerialPort {
 		istate = ReadSerial(Dev_fd, ReBuff, size);
 		if (istate > 0)
 		{
-			ReString = new String(ReBuff);
+			ReString = new String(ReBuff, 0, istate);
 		}
 		return ReString;
 	}
 	
 	/**
-	 * Returns null unless the native read reports a positive count.
+	 * Returns null unless the native read reports a positive count; otherwise only the bytes read.
 	 */
 	public byte[] ReadBuf(int size){
 		int istate;
@@ -92,7 +94,7 @@ public class SerialPort {
 		istate = ReadSerial(Dev_fd, ReBuff, size);
 		if (istate > 0)
 		{
-			return ReBuff;
+			return Arrays.copyOf(ReBuff, istate);
 		}
 		else{
 			return  null;

@@ -99,12 +99,20 @@ public class PrinterSdkTest extends AppTestBase {
         byte[] row = new byte[40];
         Arrays.fill(row, 10, 30, (byte) 0x80);
         byte[][] dots = bmp.GetPrintData78MII();
-        assertEquals(1, dots.length);
+        assertEquals(2, dots.length);
         assertArrayEquals(row, dots[0]);
         byte[][] dots78 = bmp.GetPrintData78M();
-        assertEquals(3, dots78.length);
+        assertEquals(4, dots78.length);
         assertArrayEquals(row, Arrays.copyOf(dots78[0], 40));
         assertArrayEquals(new byte[420], dots78[1]);
+
+        // height 100: rows 96 to 99 fill a last pair of rows, odd row 97 going to row 13
+        Bitmap tall = Bitmap.createBitmap(8, 100, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.WHITE);
+        tall.setPixel(0, 97, Color.BLACK);
+        byte[][] tallDots = new Data_Bmp(tall).GetPrintData78M();
+        assertEquals(14, tallDots.length);
+        assertEquals((byte) 0x80, tallDots[13][0]);
 
         // bands of 8 rows: the first is ESC * 01, width 30 (the blank columns after the line are
         // dropped), 30 column bytes, CR, ESC J 8; the two blank bands are only ESC J 8
@@ -140,6 +148,10 @@ public class PrinterSdkTest extends AppTestBase {
         assertArrayEquals(text.getBytes(), sentSince(before));
         assertEquals(JmError.PRINTER_OK, usb.GetLastPrintErrCode());
         assertEquals("打印机操作成功", usb.GetLastPrintErr());
+
+        // the stand-in answers at most 16 bytes: only the bytes received come back
+        assertEquals(16, usb.ReadBuf(100).length);
+        assertEquals(16, usb.ReadString(100).length());
         assertTrue(usb.Close());
     }
 }
