@@ -233,7 +233,6 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
     }
 
     private DialgoAdapter adapterDialog;
-    private Dialog dialog;
 
     /**
      * Builds a new dialog on every detail response. The list adapter is created once and reused
@@ -241,7 +240,7 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
      */
     private void showDialog(List<TariffDetailBean.DataBean.RelationListBean> list) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_layout, null);
-        final Dialog dialog = this.dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
         dialog.setContentView(view);
         WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高

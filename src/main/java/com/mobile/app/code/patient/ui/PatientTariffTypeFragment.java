@@ -232,14 +232,13 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
     }
 
     private DialgoAdapter adapterDialog;
-    private Dialog dialog;
 
     /**
      * Builds a new detail dialog on every response, filled from one ManifestBean.DataBean.
      */
     private void showDialog(ManifestBean.DataBean data) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_manifest_layout, null);
-        final Dialog dialog = this.dialog = new Dialog(getContext(), R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(getContext(), R.style.AlertDialogStyle);
         dialog.setContentView(view);
         WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高

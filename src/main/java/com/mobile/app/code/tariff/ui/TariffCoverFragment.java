@@ -42,8 +42,6 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
     private TariffCoverAdapter adapter;
     private DialgoAdapter adapterDialog;
 
-    private Dialog dialog;
-
     @BindView(R.id.recycleView)
     RecyclerView recyclerView;
 
@@ -193,7 +191,7 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
 
     private void showDialog(List<TariffDetailBean.DataBean.RelationListBean> list) {
         View viewLogin = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_layout, null);
-        final Dialog dialog = this.dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
         dialog.setContentView(viewLogin);
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高

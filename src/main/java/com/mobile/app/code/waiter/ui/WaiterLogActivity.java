@@ -197,10 +197,6 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
         ToastUtil.getInstance().show(this,"请求失败:"+msg);
     }
 
-    /**
-     * Holds the latest dialog. Each call builds a new one, and its buttons dismiss that one.
-     */
-    private Dialog dialog;
     private void showDialog(WaiterDetailsBean.DataBean dataBean) {
         //要为弹出框定义一个View对象，然后用View对象去引用要用的控件。
         //接下来要做的是View对象不是直接用findViewById，因为这个不是Activity。在View里面找控件，需要通过
@@ -208,7 +204,7 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_waiter_layout, null);
 
         //这个dialog和在Activity中的不同，这里是上下文，首先是WaiterLogActivity。this,其次改一下style
-        final Dialog dialog = this.dialog = new Dialog(WaiterLogActivity.this, R.style.AlertDialogStyle);
+        final Dialog dialog = new Dialog(WaiterLogActivity.this, R.style.AlertDialogStyle);
 
 
         //给dialog设置布局
