@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-/** J11: the rules of the printer SDK that callers rely on, over the printer stand-in. */
+/** The rules of the printer SDK that callers rely on, over the printer stand-in. */
 public class PrinterSdkTest extends AppTestBase {
     /** The file the printer stand-in appends every frame to (-Dprinter.out). */
     private static final File PRINTER = new File(System.getProperty("printer.out"));

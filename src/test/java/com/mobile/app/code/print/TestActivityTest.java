@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the printer test screen, started from the manifest's second launcher entry. */
+/** The printer test screen, started from the manifest's second launcher entry. */
 public class TestActivityTest extends AppTestBase {
     /** The file the printer stand-in appends every frame to (-Dprinter.out). */
     private static final File PRINTER = new File(System.getProperty("printer.out"));

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: issued, voided and applications tabs of the invoice screen. */
+/** Issued, voided and applications tabs of the invoice screen. */
 public class InvoiceManageActivityTest extends AppTestBase {
     private InvoiceManageActivity activity;
     private ViewPager pager;

@@ -18,7 +18,7 @@ import com.mobile.app.utils.SharePreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the login screen, started from the manifest's launcher entry. */
+/** The login screen, started from the manifest's launcher entry. */
 public class LoginTest extends AppTestBase {
 
     private LonginActivity launch() {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the home screen with a driver logged in on the server replacement. */
+/** The home screen with a driver logged in on the server replacement. */
 public class MainActivityTest extends AppTestBase {
 
     /** Starts the home screen and waits for the driver's info. */

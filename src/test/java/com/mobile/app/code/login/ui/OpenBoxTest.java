@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the home screen's open-box button opens the lock through JmPrinter.UnLock and DevGpio. */
+/** The home screen's open-box button opens the lock through JmPrinter.UnLock and DevGpio. */
 public class OpenBoxTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the patients of the chosen car (zhangjg's car 21: 1004, 1003, 1002, 1001 newest first). */
+/** The patients of the chosen car (zhangjg's car 21: 1004, 1003, 1002, 1001 newest first). */
 public class PatientInfoActivityTest extends AppTestBase {
 
     /** Logs in and chooses car 21 as the home screen would have saved it. */

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: the billing screen, opened from the patient list of the home screen's car. */
+/** The billing screen, opened from the patient list of the home screen's car. */
 public class PatientInfoDetailsActivityTest extends AppTestBase {
 
     private Activity patientList;

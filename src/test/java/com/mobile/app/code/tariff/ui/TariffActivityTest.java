@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: the charge catalogue, opened from the home screen once its dictionary has arrived. */
+/** The charge catalogue, opened from the home screen once its dictionary has arrived. */
 public class TariffActivityTest extends AppTestBase {
     private TariffActivity activity;
     private SegmentTabLayout tabs;

@@ -15,7 +15,7 @@ import com.mobile.app.code.login.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: user info opened from the home screen; a new password and phone go to the server. */
+/** User info opened from the home screen; a new password and phone go to the server. */
 public class UserManageActivityTest extends AppTestBase {
 
     /** The intent the home screen's user info button starts, once the driver's info is in. */

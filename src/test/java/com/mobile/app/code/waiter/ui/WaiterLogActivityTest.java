@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: the service log. */
+/** The service log. */
 public class WaiterLogActivityTest extends AppTestBase {
 
     @Test
