@@ -140,7 +140,7 @@ public class JmPrinter {
         boolean bRet = false;
         // Each command starts by clearing the shared code. If SetOption fails or an exception is
         // thrown, the method returns false with the code left at 0, closing the port if it opened.
-        BASE_ERR_CODE = 0;
+        BASE_ERR_CODE = JmError.PRINTER_OK;
 
         try {
             bRet = MyPrinter.Open(DEVICE_NAME_PRINTER);
@@ -151,7 +151,7 @@ public class JmPrinter {
                     MyPrinter.Close();
             } else {
                 MyPerror("打开打印机串口失败!\n");
-                BASE_ERR_CODE = 16;
+                BASE_ERR_CODE = JmError.ER_PR_OPEN;
             }
         } catch (Exception e) {
             if (bRet)
@@ -212,7 +212,7 @@ public class JmPrinter {
 
         if (!bRet) {
             MyPerror("发送数据到打印机失败!\n");
-            BASE_ERR_CODE = 17;
+            BASE_ERR_CODE = JmError.ER_PR_SEND;
             return bRet;
         }
 
@@ -228,7 +228,7 @@ public class JmPrinter {
 
         if (!bRet) {
             MyPerror("等待打印机返回数据超时!\n");
-            BASE_ERR_CODE = 18;
+            BASE_ERR_CODE = JmError.ER_PR_READ;
             return bRet;
         }
 
@@ -252,7 +252,7 @@ public class JmPrinter {
 
         if (!bRet) {
             MyPerror("发送数据到打印机失败!\n");
-            BASE_ERR_CODE = 17;
+            BASE_ERR_CODE = JmError.ER_PR_SEND;
             return bRet;
         }
 
@@ -260,7 +260,7 @@ public class JmPrinter {
         // to the printer.
         if ((PrintRdBuf == null) || (prtrdlen > PrintRdBuf.length)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -272,7 +272,7 @@ public class JmPrinter {
 
         if (retbuf == null || retbuf.length < prtrdlen) {
             MyPerror("等待打印机返回数据超时!\n");
-            BASE_ERR_CODE = 18;
+            BASE_ERR_CODE = JmError.ER_PR_READ;
             return false;
         }
 
@@ -307,23 +307,23 @@ public class JmPrinter {
         // because 0x02 is checked before 0x08. A nonzero status with only bit 0x01 set falls
         // through to 15.
         if ((LastPRTERR & 0x02) != 0)
-            BASE_ERR_CODE = 39;
+            BASE_ERR_CODE = JmError.ER_PR_RESET_FAIL;
         else if ((LastPRTERR & 0x08) != 0)
-            BASE_ERR_CODE = 37;
+            BASE_ERR_CODE = JmError.ER_PR_RECEIVE;
         else if ((LastPRTERR & 0x04) != 0)
-            BASE_ERR_CODE = 38;
+            BASE_ERR_CODE = JmError.ER_PR_NOTPAPER;
         else if ((LastPRTERR & 0x20) != 0)
-            BASE_ERR_CODE = 35;
+            BASE_ERR_CODE = JmError.ER_PR_BLACKCHK;
         else if ((LastPRTERR & 0x40) != 0)
-            BASE_ERR_CODE = 34;
+            BASE_ERR_CODE = JmError.ER_PR_TOOHOT;
         else if ((LastPRTERR & 0x10) != 0)
-            BASE_ERR_CODE = 36;
+            BASE_ERR_CODE = JmError.ER_PR_CONTINUE;
         else if ((LastPRTERR & 0x80) != 0)
-            BASE_ERR_CODE = 33;
+            BASE_ERR_CODE = JmError.ER_PR_ERROR;
         else if (LastPRTERR == 0)
-            BASE_ERR_CODE = 32;
+            BASE_ERR_CODE = JmError.ER_PR_OK;
         else
-            BASE_ERR_CODE = 15;
+            BASE_ERR_CODE = JmError.ER_UNKOWN;
 
         return BASE_ERR_CODE;
     }
@@ -337,7 +337,7 @@ public class JmPrinter {
         // port.
         if ((BackStep <= 0) || (BackStep >= 49)) {
             MyPerror("向后退纸超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             return false;
         }
 
@@ -363,7 +363,7 @@ public class JmPrinter {
         // Accepts 1 to 254 steps, sent as a single byte.
         if ((FeedStep <= 0) || (FeedStep >= 255)) {
             MyPerror("向前进纸超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             return false;
         }
 
@@ -418,7 +418,7 @@ public class JmPrinter {
         // Accepts 0 to 20 (0x14).
         if ((BidVal < 0x0) || (BidVal > 0x14)) {
             MyPerror("BID值设置超出范围!!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             return false;
         }
 
@@ -492,11 +492,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd = new byte[7];
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((PrinterStatus == null) || (PrinterStatus.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -511,8 +511,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = CheckSum(Cmd, 6);
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             PrinterStatus[0] = PrintRdBuf[0];
@@ -533,7 +533,7 @@ public class JmPrinter {
 
         if (TextBuf == null) {
             MyPerror("打印数据指针为空!\n");
-            BASE_ERR_CODE = 21;
+            BASE_ERR_CODE = JmError.ER_PR_DATA_NULL;
             return false;
         }
 
@@ -565,7 +565,7 @@ public class JmPrinter {
 
         if (TextBuf == null) {
             MyPerror("打印数据指针为空!\n");
-            BASE_ERR_CODE = 21;
+            BASE_ERR_CODE = JmError.ER_PR_DATA_NULL;
             return false;
         }
 
@@ -597,7 +597,7 @@ public class JmPrinter {
 
         if (TextBuf == null) {
             MyPerror("打印数据指针为空!\n");
-            BASE_ERR_CODE = 21;
+            BASE_ERR_CODE = JmError.ER_PR_DATA_NULL;
             return false;
         }
 
@@ -620,7 +620,7 @@ public class JmPrinter {
 
         if (PicBuf == null) {
             MyPerror("打印数据指针为空!\n");
-            BASE_ERR_CODE = 21;
+            BASE_ERR_CODE = JmError.ER_PR_DATA_NULL;
             return false;
         }
 
@@ -641,11 +641,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd = new byte[7];
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((BlackVal == null) || (BlackVal.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -660,8 +660,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = CheckSum(Cmd, 6);
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             // Masking with 0xff makes a reply byte of 0x80 or above come out as 128 to 255 rather
@@ -683,7 +683,7 @@ public class JmPrinter {
         // Accepts 17 to 127 (0x11 to 0x7F).
         if ((BlackVal <= 0x10) || (BlackVal >= 0x80)) {
             MyPerror("黑标调整超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             return false;
         }
 
@@ -719,7 +719,7 @@ public class JmPrinter {
             Close();
         } else {
             MyPerror("参数错误!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             return false;
         }
         return bRet;
@@ -784,7 +784,7 @@ public class JmPrinter {
             rst = SendPrintCMD(cmd, cmd.length);
         } else {
             MyPerror("76/57mm打印范围选择超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
         }
 
         Close();
@@ -828,7 +828,7 @@ public class JmPrinter {
             rst = SendPrintCMD(cmd, cmd.length);
         } else {
             MyPerror("打印速度选择超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
         }
 
         Close();
@@ -845,7 +845,7 @@ public class JmPrinter {
         // Accepts 0 to 7. The check runs after Open, so the port is closed before returning.
         if ((pos < 0) || (pos > 7)) {
             MyPerror("打印起始位设定超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             Close();
             return false;
         }
@@ -940,7 +940,7 @@ public class JmPrinter {
         // Accepts 0 to 174. The check runs after Open, so the port is closed before returning.
         if ((VolLimit < 0) || (VolLimit >= 175)) {
             MyPerror("电压24V检测阀值设置超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             Close();
             return false;
         }
@@ -1035,7 +1035,7 @@ public class JmPrinter {
         // returning.
         if ((BlackOffset < 0) || (BlackOffset >= 1152)) {
             MyPerror("黑标偏移量起始位设置超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
             Close();
             return false;
 
@@ -1059,11 +1059,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd;
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((VolLimit == null) || (VolLimit.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -1079,8 +1079,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = 0x52;
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             VolLimit[0] = (PrintRdBuf[0]) & 0xff;
@@ -1097,11 +1097,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd;
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((StartPos == null) || (StartPos.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -1109,16 +1109,16 @@ public class JmPrinter {
             return false;
 
         Cmd = new byte[7];
-        Cmd[0] = (byte) 0x1b;
-        Cmd[1] = (byte) 0x10;
-        Cmd[2] = (byte) 0x21;
-        Cmd[3] = (byte) 0;
-        Cmd[4] = (byte) 0x07;
-        Cmd[5] = (byte) 0;
-        Cmd[6] = (byte) 0x53;
+        Cmd[0] = 0x1b;
+        Cmd[1] = 0x10;
+        Cmd[2] = 0x21;
+        Cmd[3] = 0;
+        Cmd[4] = 0x07;
+        Cmd[5] = 0;
+        Cmd[6] = 0x53;
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             StartPos[0] = (PrintRdBuf[0]) & 0xff;
@@ -1135,11 +1135,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd;
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((InfoVal == null) || (InfoVal.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -1155,8 +1155,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = 0x54;
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             // InfoVal receives the raw signed byte, while the int getters mask it to 0 to 255.
@@ -1170,7 +1170,6 @@ public class JmPrinter {
     }
 
     public boolean SetBlackCheckEnabled(int EnableFlag) {
-        boolean bRet1;
         byte[] Cmd1 = new byte[7];
         Cmd1[0] = 0x1B;
         Cmd1[1] = 0x10;
@@ -1204,11 +1203,10 @@ public class JmPrinter {
                 break;
         }
         if (cmd != null) {
-            bRet1 = SendPrintCMD(cmd, cmd.length);
-            rst = bRet1;
+            rst = SendPrintCMD(cmd, cmd.length);
         } else {
             MyPerror("黑标检测功能使能选择超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
         }
 
         Close();
@@ -1217,7 +1215,6 @@ public class JmPrinter {
     }
 
     public boolean SetBlackCheckMode(int CheckMode) {
-        boolean bRet1;
         byte[] Cmd1 = new byte[7];
         Cmd1[0] = 0x1B;
         Cmd1[1] = 0x10;
@@ -1250,11 +1247,10 @@ public class JmPrinter {
                 break;
         }
         if (cmd != null) {
-            bRet1 = SendPrintCMD(cmd, cmd.length);
-            rst = bRet1;
+            rst = SendPrintCMD(cmd, cmd.length);
         } else {
             MyPerror("黑标检测方法选择超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
         }
 
         Close();
@@ -1263,7 +1259,6 @@ public class JmPrinter {
     }
 
     public boolean SetRtnValueMode(int RtnValueMode) {
-        boolean bRet1;
         byte[] Cmd1 = new byte[7];
         Cmd1[0] = 0x1B;
         Cmd1[1] = 0x10;
@@ -1296,11 +1291,10 @@ public class JmPrinter {
                 break;
         }
         if (cmd != null) {
-            bRet1 = SendPrintCMD(cmd, cmd.length);
-            rst = bRet1;
+            rst = SendPrintCMD(cmd, cmd.length);
         } else {
             MyPerror("返回值开关设置选择超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
         }
 
         Close();
@@ -1312,11 +1306,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd;
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((BidVal == null) || (BidVal.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -1332,8 +1326,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = 0x59;
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             BidVal[0] = (PrintRdBuf[0]) & 0xff;
@@ -1350,11 +1344,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd;
         byte[] PrintRdBuf = new byte[3];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((BlackOffsetSet == null) || (BlackOffsetSet.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -1370,8 +1364,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = 0x5a;
 
-        PrtRdFlag = 2;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 2;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             // The two data bytes arrive high byte first, so 0x04, 0x7F gives 4 * 256 + 127 = 1151.
@@ -1389,11 +1383,11 @@ public class JmPrinter {
         boolean bRet;
         byte[] Cmd;
         byte[] PrintRdBuf = new byte[2];
-        int PrtRdFlag;
+        int PrtRdLen;
 
         if ((InfoVal == null) || (InfoVal.length < 1)) {
             MyPerror("接收空间不足!\n");
-            BASE_ERR_CODE = 30;
+            BASE_ERR_CODE = JmError.ER_PR_RecvBuf;
             return false;
         }
 
@@ -1409,8 +1403,8 @@ public class JmPrinter {
         Cmd[5] = 0;
         Cmd[6] = 0x5b;
 
-        PrtRdFlag = 1;
-        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdFlag);
+        PrtRdLen = 1;
+        bRet = SendPrintRdCMD(Cmd, 7, PrintRdBuf, PrtRdLen);
 
         if (bRet == true) {
             InfoVal[0] = (PrintRdBuf[0]);
@@ -1423,7 +1417,6 @@ public class JmPrinter {
     }
 
     public boolean SetAutoFeedMode(int AutoFeedMode) {
-        boolean bRet1;
         byte[] Cmd1 = new byte[7];
         Cmd1[0] = 0x1B;
         Cmd1[1] = 0x10;
@@ -1456,11 +1449,10 @@ public class JmPrinter {
                 break;
         }
         if (cmd != null) {
-            bRet1 = SendPrintCMD(cmd, cmd.length);
-            rst = bRet1;
+            rst = SendPrintCMD(cmd, cmd.length);
         } else {
             MyPerror("自动进纸设置选择超出范围!\n");
-            BASE_ERR_CODE = 31;
+            BASE_ERR_CODE = JmError.ER_PR_PARM;
         }
 
         Close();

@@ -9,14 +9,14 @@ public class UsbPrinter {
 	SerialPort MyPrinter = new SerialPort();
 
 	public boolean Open() {
-		// Preset to 0x20 so the code stays 0x20 if opening throws an Exception; it is cleared to 0
-		// once Open returns, whether or not opening succeeded.
-		BASE_ERR_CODE = 0x20;
+		// Preset to ER_PR_OK so the code stays ER_PR_OK if opening throws an Exception; it is
+		// cleared to PRINTER_OK once Open returns, whether or not opening succeeded.
+		BASE_ERR_CODE = JmError.ER_PR_OK;
 		oldMainBoard();
 		try {
 			boolean istate;
 			istate =  MyPrinter.Open(DEVICE_NAME_PRINTER_4C);
-			BASE_ERR_CODE = 0;
+			BASE_ERR_CODE = JmError.PRINTER_OK;
 			return istate;
 		} catch (Exception e) {
 			return false;
@@ -58,21 +58,21 @@ public class UsbPrinter {
 	
 	public boolean IsPrinterReady() {
 		int nRet = 0;
-		// Polls the state up to three times; a low byte of 0xFF on all three polls sets code 0x28.
+		// Polls the state up to three times; a low byte of 0xFF on all three polls sets ER_PR_RESPONSE_FAIL.
 		for (int i = 0; i < 3; i++) {
 			nRet = MyPrinter.GetUsbState();
 			if (((nRet & 0xFF) != 0xFF)) {
 				break;
 			} else if (i == 2) {
-				BASE_ERR_CODE = 0x28;
+				BASE_ERR_CODE = JmError.ER_PR_RESPONSE_FAIL;
 				return false;
 			}
 		}
-		// Bits 0x08 and 0x10 must both be set to count as ready; otherwise code 0x26.
+		// Bits 0x08 and 0x10 must both be set to count as ready; otherwise ER_PR_NOTPAPER.
 		if (((nRet & 0x18) == 0x18)) {
 			return true;
 		} else {
-			BASE_ERR_CODE = 0x26;
+			BASE_ERR_CODE = JmError.ER_PR_NOTPAPER;
 			return false;
 		}
 
