@@ -27,11 +27,11 @@ public class InvoiceManageActivity_ViewBinding<T extends InvoiceManageActivity> 
   /**
    * The clicked views are kept so unbind can remove their listeners.
    */
-  private View view2131230995;
+  private View openInvoiceView;
 
-  private View view2131231096;
+  private View toBackView;
 
-  private View view2131231036;
+  private View searchImView;
 
   @UiThread
   public InvoiceManageActivity_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class InvoiceManageActivity_ViewBinding<T extends InvoiceManageActivity> 
     target.tabiaoTitle = Utils.findRequiredViewAsType(source, R.id.tabiaoTitle, "field 'tabiaoTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toBack, "field 'toBack' and method 'onClick'");
     target.toBack = Utils.castView(view, R.id.toBack, "field 'toBack'", TextView.class);
-    view2131231096 = view;
+    toBackView = view;
     // Debouncing ignores a repeat click that arrives before the first one is handled, so a double
     // tap does not post two searches or open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class InvoiceManageActivity_ViewBinding<T extends InvoiceManageActivity> 
     });
     view = Utils.findRequiredView(source, R.id.searchIm, "field 'searchIm' and method 'onClick'");
     target.searchIm = Utils.castView(view, R.id.searchIm, "field 'searchIm'", ImageView.class);
-    view2131231036 = view;
+    searchImView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class InvoiceManageActivity_ViewBinding<T extends InvoiceManageActivity> 
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.openInvoice, "field 'openInvoice' and method 'onClick'");
     target.openInvoice = Utils.castView(view, R.id.openInvoice, "field 'openInvoice'", TextView.class);
-    view2131230995 = view;
+    openInvoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,12 +99,12 @@ public class InvoiceManageActivity_ViewBinding<T extends InvoiceManageActivity> 
     target.searchLayout = null;
 
     // Listeners are removed so the views no longer hold a reference back to the activity.
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
-    view2131231036.setOnClickListener(null);
-    view2131231036 = null;
-    view2131230995.setOnClickListener(null);
-    view2131230995 = null;
+    toBackView.setOnClickListener(null);
+    toBackView = null;
+    searchImView.setOnClickListener(null);
+    searchImView = null;
+    openInvoiceView.setOnClickListener(null);
+    openInvoiceView = null;
 
     this.target = null;
   }

@@ -25,14 +25,14 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
      * The clickable views are kept here so unbind can remove their listeners after the target's
      * fields are nulled.
      */
-    private View shouFeiViewBinding;
-    private View faPiaoViewBinding;
-    private View huanZheViewBinding;
-    private View fuWuViewBinding;
-    private View userManagerTvViewBinding;
-    private View toBackViewBinding;
-    private View oppenBoxViewBinding;
-    private View carNumberLayoutViewBinding;
+    private View shouFeiView;
+    private View faPiaoView;
+    private View huanZheView;
+    private View fuWuView;
+    private View userManagerTvView;
+    private View toBackView;
+    private View oppenBoxView;
+    private View carNumberLayoutView;
 
     @UiThread
     public MainActivity_ViewBinding(T target, View source) {
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         View view;
         view = Utils.findRequiredView(source, R.id.shouFei, "field 'shouFei' and method 'onClick'");
         target.shouFei = Utils.castView(view, R.id.shouFei, "field 'shouFei'", Button.class);
-        shouFeiViewBinding = view;
+        shouFeiView = view;
         // The debouncing listener drops clicks that arrive too close together, so a double tap
         // does not open a screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.faPiao, "field 'faPiao' and method 'onClick'");
         target.faPiao = Utils.castView(view, R.id.faPiao, "field 'faPiao'", Button.class);
-        faPiaoViewBinding = view;
+        faPiaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.huanZhe, "field 'huanZhe' and method 'onClick'");
         target.huanZhe = Utils.castView(view, R.id.huanZhe, "field 'huanZhe'", Button.class);
-        huanZheViewBinding = view;
+        huanZheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.fuWu, "field 'fuWu' and method 'onClick'");
         target.fuWu = Utils.castView(view, R.id.fuWu, "field 'fuWu'", Button.class);
-        fuWuViewBinding = view;
+        fuWuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.userManagerTv, "field 'userManagerTv' and method 'onClick'");
         target.userManagerTv = Utils.castView(view, R.id.userManagerTv, "field 'userManagerTv'", TextView.class);
-        userManagerTvViewBinding = view;
+        userManagerTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         });
         view = Utils.findRequiredView(source, R.id.toBack, "field 'toBack' and method 'onClick'");
         target.toBack = Utils.castView(view, R.id.toBack, "field 'toBack'", TextView.class);
-        toBackViewBinding = view;
+        toBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.carNumber = Utils.findRequiredViewAsType(source, R.id.carNumber, "field 'carNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.oppenBox, "field 'oppenBox' and method 'onClick'");
         target.oppenBox = Utils.castView(view, R.id.oppenBox, "field 'oppenBox'", Button.class);
-        oppenBoxViewBinding = view;
+        oppenBoxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.invoiceNumber = Utils.findRequiredViewAsType(source, R.id.invoiceNumber, "field 'invoiceNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.carNumberLayout, "field 'carNumberLayout' and method 'onClick'");
         target.carNumberLayout = Utils.castView(view, R.id.carNumberLayout, "field 'carNumberLayout'", RelativeLayout.class);
-        carNumberLayoutViewBinding = view;
+        carNumberLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -153,22 +153,22 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
 
         // Clearing the listeners stops the views from keeping the activity reachable through the
         // anonymous listeners.
-        shouFeiViewBinding.setOnClickListener(null);
-        shouFeiViewBinding = null;
-        faPiaoViewBinding.setOnClickListener(null);
-        faPiaoViewBinding = null;
-        huanZheViewBinding.setOnClickListener(null);
-        huanZheViewBinding = null;
-        fuWuViewBinding.setOnClickListener(null);
-        fuWuViewBinding = null;
-        userManagerTvViewBinding.setOnClickListener(null);
-        userManagerTvViewBinding = null;
-        toBackViewBinding.setOnClickListener(null);
-        toBackViewBinding = null;
-        oppenBoxViewBinding.setOnClickListener(null);
-        oppenBoxViewBinding = null;
-        carNumberLayoutViewBinding.setOnClickListener(null);
-        carNumberLayoutViewBinding = null;
+        shouFeiView.setOnClickListener(null);
+        shouFeiView = null;
+        faPiaoView.setOnClickListener(null);
+        faPiaoView = null;
+        huanZheView.setOnClickListener(null);
+        huanZheView = null;
+        fuWuView.setOnClickListener(null);
+        fuWuView = null;
+        userManagerTvView.setOnClickListener(null);
+        userManagerTvView = null;
+        toBackView.setOnClickListener(null);
+        toBackView = null;
+        oppenBoxView.setOnClickListener(null);
+        oppenBoxView = null;
+        carNumberLayoutView.setOnClickListener(null);
+        carNumberLayoutView = null;
 
         // target is nulled last, which marks the bindings as cleared for the check at the top.
         this.target = null;

@@ -23,9 +23,9 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
   /**
    * Click views are kept so that unbind can detach their listeners.
    */
-  private View view7f080178;
+  private View toBackView;
 
-  private View view7f080059;
+  private View addPatientView;
 
   @UiThread
   public PatientInfoActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
     target.tabiaoTitle = Utils.findRequiredViewAsType(source, R.id.tabiaoTitle, "field 'tabiaoTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toBack, "field 'toBack' and method 'onClick'");
     target.toBack = Utils.castView(view, R.id.toBack, "field 'toBack'", TextView.class);
-    view7f080178 = view;
+    toBackView = view;
     // The debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
     });
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.addPatient, "method 'onClick'");
-    view7f080059 = view;
+    addPatientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
     target.refreshLayout = null;
 
     // Detaching the listeners stops these views from keeping a reference to the target.
-    view7f080178.setOnClickListener(null);
-    view7f080178 = null;
-    view7f080059.setOnClickListener(null);
-    view7f080059 = null;
+    toBackView.setOnClickListener(null);
+    toBackView = null;
+    addPatientView.setOnClickListener(null);
+    addPatientView = null;
   }
 }

@@ -26,17 +26,17 @@ import com.mobile.app.view.tablelayout.SegmentTabLayout;
 public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view7f080178;
+  private View toBackView;
 
-  private View view7f08013c;
+  private View searchImView;
 
-  private View view7f080189;
+  private View updateInfoView;
 
-  private View view7f080120;
+  private View printInfoView;
 
-  private View view7f080106;
+  private View noPrintView;
 
-  private View view7f0800e5;
+  private View listPreviewView;
 
   /**
    * Each required lookup throws if the id is absent from the inflated layout or its view has a
@@ -54,7 +54,7 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
     target.tabiaoTitle = Utils.findRequiredViewAsType(source, R.id.tabiaoTitle, "field 'tabiaoTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toBack, "field 'toBack' and method 'onClick'");
     target.toBack = Utils.castView(view, R.id.toBack, "field 'toBack'", TextView.class);
-    view7f080178 = view;
+    toBackView = view;
     // Every click listener here is a debouncing listener, so a fast second tap on any bound button
     // is dropped rather than run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
     target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
     view = Utils.findRequiredView(source, R.id.searchIm, "field 'searchIm' and method 'onClick'");
     target.searchIm = Utils.castView(view, R.id.searchIm, "field 'searchIm'", ImageView.class);
-    view7f08013c = view;
+    searchImView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
     target.listCount = Utils.findRequiredViewAsType(source, R.id.listCount, "field 'listCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.updateInfo, "field 'updateInfo' and method 'onClick'");
     target.updateInfo = Utils.castView(view, R.id.updateInfo, "field 'updateInfo'", Button.class);
-    view7f080189 = view;
+    updateInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
     });
     view = Utils.findRequiredView(source, R.id.printInfo, "field 'printInfo' and method 'onClick'");
     target.printInfo = Utils.castView(view, R.id.printInfo, "field 'printInfo'", Button.class);
-    view7f080120 = view;
+    printInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
     });
     view = Utils.findRequiredView(source, R.id.noPrint, "field 'noPrint' and method 'onClick'");
     target.noPrint = Utils.castView(view, R.id.noPrint, "field 'noPrint'", Button.class);
-    view7f080106 = view;
+    noPrintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
     });
     view = Utils.findRequiredView(source, R.id.listPreview, "field 'listPreview' and method 'onClick'");
     target.listPreview = Utils.castView(view, R.id.listPreview, "field 'listPreview'", Button.class);
-    view7f0800e5 = view;
+    listPreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,17 +167,17 @@ public class PatientInfoDetailsActivity_ViewBinding<T extends PatientInfoDetails
 
     // Each stored click view loses its listener and reference, so no view keeps the activity
     // reachable after unbinding.
-    view7f080178.setOnClickListener(null);
-    view7f080178 = null;
-    view7f08013c.setOnClickListener(null);
-    view7f08013c = null;
-    view7f080189.setOnClickListener(null);
-    view7f080189 = null;
-    view7f080120.setOnClickListener(null);
-    view7f080120 = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f0800e5.setOnClickListener(null);
-    view7f0800e5 = null;
+    toBackView.setOnClickListener(null);
+    toBackView = null;
+    searchImView.setOnClickListener(null);
+    searchImView = null;
+    updateInfoView.setOnClickListener(null);
+    updateInfoView = null;
+    printInfoView.setOnClickListener(null);
+    printInfoView = null;
+    noPrintView.setOnClickListener(null);
+    noPrintView = null;
+    listPreviewView.setOnClickListener(null);
+    listPreviewView = null;
   }
 }

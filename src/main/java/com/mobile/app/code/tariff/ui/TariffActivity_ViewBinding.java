@@ -26,9 +26,9 @@ public class TariffActivity_ViewBinding<T extends TariffActivity> implements Unb
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131231036;
+  private View searchImView;
 
-  private View view2131231096;
+  private View toBackView;
 
   @UiThread
   public TariffActivity_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class TariffActivity_ViewBinding<T extends TariffActivity> implements Unb
     target.tabiaoTitle = Utils.findRequiredViewAsType(source, R.id.tabiaoTitle, "field 'tabiaoTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toBack, "field 'toBack' and method 'onClick'");
     target.toBack = Utils.castView(view, R.id.toBack, "field 'toBack'", TextView.class);
-    view2131231096 = view;
+    toBackView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class TariffActivity_ViewBinding<T extends TariffActivity> implements Unb
     target.searchText = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'searchText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.searchIm, "field 'searchIm' and method 'onClick'");
     target.searchIm = Utils.castView(view, R.id.searchIm, "field 'searchIm'", ImageView.class);
-    view2131231036 = view;
+    searchImView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,10 +82,10 @@ public class TariffActivity_ViewBinding<T extends TariffActivity> implements Unb
 
     // Clearing the listeners drops the anonymous classes, which hold the target, so the view no
     // longer keeps the activity reachable.
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
-    view2131231036.setOnClickListener(null);
-    view2131231036 = null;
+    toBackView.setOnClickListener(null);
+    toBackView = null;
+    searchImView.setOnClickListener(null);
+    searchImView = null;
 
     this.target = null;
   }

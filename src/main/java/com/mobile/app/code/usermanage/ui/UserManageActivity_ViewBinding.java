@@ -15,9 +15,9 @@ import com.mobile.app.R;
 public class UserManageActivity_ViewBinding<T extends UserManageActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231096;
+  private View toBackView;
 
-  private View view2131231078;
+  private View sureView;
 
   @UiThread
   public UserManageActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class UserManageActivity_ViewBinding<T extends UserManageActivity> implem
     // is kept so unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.sure, "field 'sure' and method 'onClick'");
     target.sure = Utils.castView(view, R.id.sure, "field 'sure'", TextView.class);
-    view2131231078 = view;
+    sureView = view;
     // The debouncing listener stops one tap from reaching onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class UserManageActivity_ViewBinding<T extends UserManageActivity> implem
     });
     // toBack has no field in the activity. The view is kept only so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.toBack, "method 'onClick'");
-    view2131231096 = view;
+    toBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,10 +64,10 @@ public class UserManageActivity_ViewBinding<T extends UserManageActivity> implem
     target.phone = null;
     target.sure = null;
 
-    view2131231078.setOnClickListener(null);
-    view2131231078 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
+    toBackView.setOnClickListener(null);
+    toBackView = null;
 
     this.target = null;
   }

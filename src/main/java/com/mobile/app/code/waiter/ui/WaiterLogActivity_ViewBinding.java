@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class WaiterLogActivity_ViewBinding<T extends WaiterLogActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231036;
+  private View searchImView;
 
-  private View view2131231096;
+  private View toBackView;
 
   @UiThread
   public WaiterLogActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class WaiterLogActivity_ViewBinding<T extends WaiterLogActivity> implemen
     // and kept for unbind.
     view = Utils.findRequiredView(source, R.id.searchIm, "field 'searchIm' and method 'onClick'");
     target.searchIm = Utils.castView(view, R.id.searchIm, "field 'searchIm'", ImageView.class);
-    view2131231036 = view;
+    searchImView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class WaiterLogActivity_ViewBinding<T extends WaiterLogActivity> implemen
     target.tabiaoTitle = Utils.findRequiredViewAsType(source, R.id.tabiaoTitle, "field 'tabiaoTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toBack, "field 'toBack' and method 'onClick'");
     target.toBack = Utils.castView(view, R.id.toBack, "field 'toBack'", TextView.class);
-    view2131231096 = view;
+    toBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,10 +79,10 @@ public class WaiterLogActivity_ViewBinding<T extends WaiterLogActivity> implemen
 
     // Removing the listeners keeps these views from holding the activity through the click
     // callbacks.
-    view2131231036.setOnClickListener(null);
-    view2131231036 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
+    searchImView.setOnClickListener(null);
+    searchImView = null;
+    toBackView.setOnClickListener(null);
+    toBackView = null;
 
     this.target = null;
   }
