@@ -13,7 +13,7 @@ import java.util.List;
  * 列表数据
  */
 public class WaiterAdapter extends BaseQuickAdapter<WaiterBean.PageBean.ListBean, BaseViewHolder> {
-    public WaiterAdapter(int layoutResId, @Nullable List data) {
+    public WaiterAdapter(int layoutResId, @Nullable List<WaiterBean.PageBean.ListBean> data) {
         super(layoutResId, data);
     }
 

@@ -43,20 +43,20 @@ public class TestActivity extends Activity {
         setContentView(R.layout.activity_print_test);
         // One printer object per activity instance. onDestroy drops it.
         mPrinter = new JmPrinter();
-        exitSet = (Button) findViewById(R.id.button8);
-        StatusCheck = (Button) findViewById(R.id.btn_StatusCheck);
+        exitSet = findViewById(R.id.button8);
+        StatusCheck = findViewById(R.id.btn_StatusCheck);
 
-        backButton = (Button) findViewById(R.id.btn_backPaper); //退纸
-        feedkButton = (Button) findViewById(R.id.btn_feedkPaper);//进纸
+        backButton = findViewById(R.id.btn_backPaper); //退纸
+        feedkButton = findViewById(R.id.btn_feedkPaper);//进纸
 
-        btnGetBlackValue = (Button) findViewById(R.id.btn_GetBlackValue);//获取浓度
-        btnSetBlackValue = (Button) findViewById(R.id.btn_SetBlackValue);//设置浓度
+        btnGetBlackValue = findViewById(R.id.btn_GetBlackValue);//获取浓度
+        btnSetBlackValue = findViewById(R.id.btn_SetBlackValue);//设置浓度
 
-        btnSetCharWH = (Button) findViewById(R.id.btn_SetCharWH);//设置字体宽高
-        btnSetCharWHcancel = (Button) findViewById(R.id.btn_SetCharWHcancel);//设置字体宽高  取消
-        btnSetCharWH_xi = (Button) findViewById(R.id.btn_SetCharWH_xi);//设置字体宽高  西文大字符
-        btnSetCharWH_zhong = (Button) findViewById(R.id.btn_SetCharWH_zhong);//设置字体宽高  中文大字符
-        btnPrintPinTest = (Button) findViewById(R.id.btn_PrintPinTest);
+        btnSetCharWH = findViewById(R.id.btn_SetCharWH);//设置字体宽高
+        btnSetCharWHcancel = findViewById(R.id.btn_SetCharWHcancel);//设置字体宽高  取消
+        btnSetCharWH_xi = findViewById(R.id.btn_SetCharWH_xi);//设置字体宽高  西文大字符
+        btnSetCharWH_zhong = findViewById(R.id.btn_SetCharWH_zhong);//设置字体宽高  中文大字符
+        btnPrintPinTest = findViewById(R.id.btn_PrintPinTest);
         // Every button gets its own listener, but all of them dispatch on the view id, so one
         // shared instance would behave the same.
         backButton.setOnClickListener(new ClickListener());

@@ -174,14 +174,14 @@ public class InvoiceTypeFragment extends BaseSuperFragmentLazy implements Reques
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        OpenInvoiceBean.PageBean.ListBean bean = (OpenInvoiceBean.PageBean.ListBean) this.adapter.getData().get(position);
+        OpenInvoiceBean.PageBean.ListBean bean = this.adapter.getData().get(position);
         switch (view.getId()){
             case R.id.dateils:
-                RequestApi.getInstance(getActivity()).getInvalidapproval(this,((OpenInvoiceBean.PageBean.ListBean) this.adapter.getData().get(position)).getInvoiceId());
+                RequestApi.getInstance(getActivity()).getInvalidapproval(this,bean.getInvoiceId());
                 break;
             case R.id.what:
                 if (bean.getStatus() ==0){
-                    showAbandonInvoiceDialog(((OpenInvoiceBean.PageBean.ListBean) this.adapter.getData().get(position)).getInvoiceId());
+                    showAbandonInvoiceDialog(bean.getInvoiceId());
                 }else {
                     PatientListBean.PageBean.ListBean patientbean = new PatientListBean.PageBean.ListBean();
                     patientbean.setPatientName(bean.getPatientName());

@@ -156,7 +156,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter's data, so position must index that same list.
-        PatientListBean.PageBean.ListBean bean = (PatientListBean.PageBean.ListBean) this.adapter.getData().get(position);
+        PatientListBean.PageBean.ListBean bean = this.adapter.getData().get(position);
         Intent intent = new Intent(this, PatientInfoDetailsActivity.class);
         intent.putExtra("patientBean", bean);
         startActivity(intent);
@@ -252,7 +252,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
         attributes.height = (int) (0.9 * height);
         window.setAttributes(attributes);
         ad.show();
-        ImageView closeImage = (ImageView) contentView.findViewById(R.id.clossIm);
+        ImageView closeImage = contentView.findViewById(R.id.clossIm);
         // Built once and reused by later dialogs. Its labels must match the strings compared on
         // submit.
         if (sexList == null) {
@@ -270,13 +270,13 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
             sexList.add(map2);
         }
 
-        final EditText name = (EditText) contentView.findViewById(R.id.name);
-        final TextView sex = (TextView) contentView.findViewById(R.id.sex);
-        final EditText age = (EditText) contentView.findViewById(R.id.age);
-        final EditText phone = (EditText) contentView.findViewById(R.id.phone);
-        final EditText zhuShu = (EditText) contentView.findViewById(R.id.zhuShu);
-        final EditText address = (EditText) contentView.findViewById(R.id.address);
-        final EditText arriveHospital = (EditText) contentView.findViewById(R.id.arriveHospital);
+        final EditText name = contentView.findViewById(R.id.name);
+        final TextView sex = contentView.findViewById(R.id.sex);
+        final EditText age = contentView.findViewById(R.id.age);
+        final EditText phone = contentView.findViewById(R.id.phone);
+        final EditText zhuShu = contentView.findViewById(R.id.zhuShu);
+        final EditText address = contentView.findViewById(R.id.address);
+        final EditText arriveHospital = contentView.findViewById(R.id.arriveHospital);
         sex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -402,8 +402,8 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_preview_layout, null);
         final Dialog dialog = showDialog(view, 0.9, 0.9);
 
-        final TextView totalMoney = (TextView) view.findViewById(R.id.totalMoney);
-        RecyclerView dialogRecy = (RecyclerView) view.findViewById(R.id.dialogRecy);
+        final TextView totalMoney = view.findViewById(R.id.totalMoney);
+        RecyclerView dialogRecy = view.findViewById(R.id.dialogRecy);
         dialogRecy.setLayoutManager(new LinearLayoutManager(this));
         final DialgoMainListAdapter adapter = new DialgoMainListAdapter(R.layout.item_main_list);
         dialogRecy.setAdapter(adapter);
@@ -455,13 +455,13 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
             sexList.add(map2);
         }
 
-        final EditText nameED = (EditText) contentView.findViewById(R.id.name);
-        final TextView sexTV = (TextView) contentView.findViewById(R.id.sex);
-        final EditText ageED = (EditText) contentView.findViewById(R.id.age);
-        final EditText phoneED = (EditText) contentView.findViewById(R.id.phone);
-        final EditText zhuShu = (EditText) contentView.findViewById(R.id.zhuShu);
-        final EditText addressED = (EditText) contentView.findViewById(R.id.address);
-        final EditText arriveHospital = (EditText) contentView.findViewById(R.id.arriveHospital);
+        final EditText nameED = contentView.findViewById(R.id.name);
+        final TextView sexTV = contentView.findViewById(R.id.sex);
+        final EditText ageED = contentView.findViewById(R.id.age);
+        final EditText phoneED = contentView.findViewById(R.id.phone);
+        final EditText zhuShu = contentView.findViewById(R.id.zhuShu);
+        final EditText addressED = contentView.findViewById(R.id.address);
+        final EditText arriveHospital = contentView.findViewById(R.id.arriveHospital);
         // 显示当前的信息
         nameED.setText(detailsBean.getPatientName());
         sexTV.setText(sex.getText());

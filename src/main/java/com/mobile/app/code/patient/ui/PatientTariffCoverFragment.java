@@ -193,9 +193,9 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.add:
-                TariffCoverBean.PageBean.ListBean listBean = (TariffCoverBean.PageBean.ListBean) this.adapter.getData().get(position);
+                TariffCoverBean.PageBean.ListBean listBean = this.adapter.getData().get(position);
                 // 2: hand the selected package id to the activity
-                EventCenter<Object> eventCenter = new EventCenter<>(2, Integer.valueOf(listBean.getSetmealId()));
+                EventCenter<Object> eventCenter = new EventCenter<>(2, listBean.getSetmealId());
                 eventCenter.setView(view);
                 EventBus.getDefault().post(eventCenter);
                 break;
@@ -206,7 +206,7 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TariffCoverBean.PageBean.ListBean listBean = (TariffCoverBean.PageBean.ListBean) this.adapter.getData().get(position);
+        TariffCoverBean.PageBean.ListBean listBean = this.adapter.getData().get(position);
         RequestApi.getInstance(getActivity()).getSetmealDetail(this, listBean.getSetmealId());
     }
 
@@ -259,15 +259,15 @@ public class PatientTariffCoverFragment extends BaseSuperFragmentLazy implements
         if (adapterDialog == null) {
             adapterDialog = new DialgoAdapter(R.layout.item_dialog);
         }
-        RecyclerView dialogRecy = (RecyclerView) view.findViewById(R.id.dialogRecy);
+        RecyclerView dialogRecy = view.findViewById(R.id.dialogRecy);
         dialogRecy.setLayoutManager(new LinearLayoutManager(getActivity()));
         dialogRecy.setAdapter(adapterDialog);
         // The related items from the detail response replace whatever the reused adapter showed
         // before.
         adapterDialog.setNewData(list);
 
-        ImageView clossIm = (ImageView) view.findViewById(R.id.clossIm);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        ImageView clossIm = view.findViewById(R.id.clossIm);
+        TextView title = view.findViewById(R.id.title);
         title.setText("套餐详情");
         clossIm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -194,7 +194,7 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.add:
-                TariffListTypeBean.PageBean.ListBean listBean = (TariffListTypeBean.PageBean.ListBean) this.adapter.getData().get(position);
+                TariffListTypeBean.PageBean.ListBean listBean = this.adapter.getData().get(position);
                 // 3: hand the selected list item to the activity
                 EventCenter<Object> eventCenter = new EventCenter<>(3, listBean);
                 eventCenter.setView(view);
@@ -207,7 +207,7 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TariffListTypeBean.PageBean.ListBean listBean = (TariffListTypeBean.PageBean.ListBean) this.adapter.getData().get(position);
+        TariffListTypeBean.PageBean.ListBean listBean = this.adapter.getData().get(position);
         RequestApi.getInstance(getActivity()).getManifestDetailinfo(this, listBean.getManifestId());
     }
 
@@ -257,46 +257,46 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
         // Optional fields are set only when non-empty, so otherwise the layout's own text stays
         // visible.
         if (!TextUtils.isEmpty(data.getProjectName())) {
-            TextView name = (TextView) view.findViewById(R.id.name);
+            TextView name = view.findViewById(R.id.name);
             name.setText(data.getProjectName());
         }
-        TextView type = (TextView) view.findViewById(R.id.type);
+        TextView type = view.findViewById(R.id.type);
         // Joining with "" turns the value into a String before setText.
         type.setText("" + data.getManifestTypeName());
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         // The title is the manifest type name followed by the "详情" suffix.
         title.setText(data.getManifestTypeName() + "详情");
-        TextView money = (TextView) view.findViewById(R.id.money);
+        TextView money = view.findViewById(R.id.money);
         // Joining with "" sets the price as text, whatever type the getter returns.
         money.setText("" + data.getUnitPrice());
 
-        TextView unit = (TextView) view.findViewById(R.id.unit);
+        TextView unit = view.findViewById(R.id.unit);
         if (!TextUtils.isEmpty(data.getUnitId())) {
             unit.setText(data.getUnitId());
         }
 
-        TextView facture = (TextView) view.findViewById(R.id.facture);
+        TextView facture = view.findViewById(R.id.facture);
         if (!TextUtils.isEmpty(data.getManufacturer())) {
             facture.setText(data.getManufacturer());
         }
 
-        TextView model = (TextView) view.findViewById(R.id.model);
+        TextView model = view.findViewById(R.id.model);
         if (!TextUtils.isEmpty(data.getSpecifications())) {
             model.setText(data.getSpecifications());
         }
 
-        TextView startTime = (TextView) view.findViewById(R.id.startTime);
+        TextView startTime = view.findViewById(R.id.startTime);
         if (!TextUtils.isEmpty(data.getProductionDate())) {
             startTime.setText(data.getProductionDate());
         }
 
-        TextView endTime = (TextView) view.findViewById(R.id.endTime);
+        TextView endTime = view.findViewById(R.id.endTime);
         if (!TextUtils.isEmpty(data.getFailureDate())) {
             endTime.setText(data.getFailureDate());
         }
 
-        ImageView clossIm = (ImageView) view.findViewById(R.id.clossIm);
+        ImageView clossIm = view.findViewById(R.id.clossIm);
         View sure = view.findViewById(R.id.sure);
         // Both the confirm button and the close icon only dismiss the dialog.
         sure.setOnClickListener(new View.OnClickListener() {

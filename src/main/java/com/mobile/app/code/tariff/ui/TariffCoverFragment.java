@@ -185,7 +185,7 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter, not the parameter that shadows it; position indexes that
         // adapter's current data.
-        int setmealId = ((TariffCoverBean.PageBean.ListBean) this.adapter.getData().get(position)).getSetmealId();
+        int setmealId = this.adapter.getData().get(position).getSetmealId();
         RequestApi.getInstance(getActivity()).getSetmealDetail(this, setmealId);
     }
 
@@ -210,12 +210,12 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
         if (adapterDialog == null) {
             adapterDialog = new DialgoAdapter(R.layout.item_dialog);
         }
-        RecyclerView recyclerView = (RecyclerView) viewLogin.findViewById(R.id.dialogRecy);
+        RecyclerView recyclerView = viewLogin.findViewById(R.id.dialogRecy);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapterDialog);
         adapterDialog.setNewData(list);
-        ImageView clossIm = (ImageView) viewLogin.findViewById(R.id.clossIm);
-        TextView title = (TextView) viewLogin.findViewById(R.id.title);
+        ImageView clossIm = viewLogin.findViewById(R.id.clossIm);
+        TextView title = viewLogin.findViewById(R.id.title);
         title.setText("套餐详情");
         clossIm.setOnClickListener(new View.OnClickListener() {
             @Override

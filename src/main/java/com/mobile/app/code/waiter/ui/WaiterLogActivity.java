@@ -222,14 +222,14 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
         lp.height = (int) (height * 0.9); // 高度
         dialogWindow.setAttributes(lp);
         dialog.show();
-        ImageView closeImage = (ImageView) view.findViewById(R.id.clossIm);
+        ImageView closeImage = view.findViewById(R.id.clossIm);
 
-        TextView number = (TextView) view.findViewById(R.id.number);
+        TextView number = view.findViewById(R.id.number);
         // Concatenating with an empty string makes a null value show as the text null.
         number.setText(dataBean.getTaskNumber()+"");
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         name.setText(dataBean.getPatientName()+"");
-        TextView sex = (TextView) view.findViewById(R.id.sex);
+        TextView sex = view.findViewById(R.id.sex);
         // getPatientGender must not be null, since equals is called on it. "0" and "1" map to the
         // two labels, and anything else to 未知.
         if (dataBean.getPatientGender().equals("0")){
@@ -240,17 +240,17 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
             sex.setText("未知");
         }
 
-        TextView phone = (TextView) view.findViewById(R.id.phone);
+        TextView phone = view.findViewById(R.id.phone);
         phone.setText(dataBean.getPatientPhone()+"");
-        TextView zhuShu = (TextView) view.findViewById(R.id.zhuShu);
+        TextView zhuShu = view.findViewById(R.id.zhuShu);
         zhuShu.setText(dataBean.getIllness()+"");
-        TextView address = (TextView) view.findViewById(R.id.address);
+        TextView address = view.findViewById(R.id.address);
         address.setText(dataBean.getSceneAddress()+"");
-        TextView noOpen = (TextView) view.findViewById(R.id.noOpen);
+        TextView noOpen = view.findViewById(R.id.noOpen);
         noOpen.setText(dataBean.getNoinvoicingReason()+"");
-        LinearLayout noOpenLayout = (LinearLayout) view.findViewById(R.id.noOpenLayout);
+        LinearLayout noOpenLayout = view.findViewById(R.id.noOpenLayout);
 
-        TextView state = (TextView) view.findViewById(R.id.state);
+        TextView state = view.findViewById(R.id.state);
         String patientStatus = dataBean.getPatientStatus()+"";
 
 
@@ -278,7 +278,7 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
 
 
 
-        TextView   sure = (TextView)  view.findViewById(R.id.sure);
+        TextView   sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,13 +304,13 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
             case R.id.dateils:
                 // Reads the adapter's current data at the clicked position, which is the list last
                 // passed to setNewData.
-                WaiterBean.PageBean.ListBean listBean = (WaiterBean.PageBean.ListBean) this.adapter.getData().get(position);
+                WaiterBean.PageBean.ListBean listBean = this.adapter.getData().get(position);
                 // The reply arrives in onSuccess as a WaiterDetailsBean.
                 RequestApi.getInstance(this).getServicerecordInfo(this,listBean.getPatientId());
 
                 break;
             case R.id.what:
-                WaiterBean.PageBean.ListBean listBean1 = (WaiterBean.PageBean.ListBean) this.adapter.getData().get(position);
+                WaiterBean.PageBean.ListBean listBean1 = this.adapter.getData().get(position);
                 PatientListBean.PageBean.ListBean pageBean = new PatientListBean.PageBean.ListBean();
                 pageBean.setPatientName(listBean1.getPatientName());
                 pageBean.setPatientId(listBean1.getPatientId());
