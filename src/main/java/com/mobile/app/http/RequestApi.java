@@ -243,12 +243,12 @@ public class RequestApi {
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
                         LogUtils.debug("HTTP_ZJ", o);
-                        BaseResultBean orderBean = gson.fromJson(o.toString(), BaseResultBean.class);
+                        BaseResultBean resultBean = gson.fromJson(o.toString(), BaseResultBean.class);
                         ProgressDialogUtil.dismiss();
-                        if (TextUtils.isEmpty(orderBean.msg) || !"success".equals(orderBean.msg)) {
-                            requestBack.onFailure(orderBean.code, orderBean.msg);
+                        if (TextUtils.isEmpty(resultBean.msg) || !"success".equals(resultBean.msg)) {
+                            requestBack.onFailure(resultBean.code, resultBean.msg);
                         } else {
-                            requestBack.onSuccess(orderBean);
+                            requestBack.onSuccess(resultBean);
                         }
                     }
 
@@ -269,15 +269,15 @@ public class RequestApi {
      * 投单列表
      *
      * @param requestBack
-     * @param type        condition 新建投单  在岗接送 伤转送
+     * @param manifestType condition 新建投单  在岗接送 伤转送
      */
-    public void getManifest(final RequestBack requestBack, int page, int limit, String projectType, int type) {
+    public void getManifest(final RequestBack requestBack, int page, int limit, String projectName, int manifestType) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
         requestParams.addFormDataPart("page", page);
         requestParams.addFormDataPart("limit", limit);
-        requestParams.addFormDataPart("projectName", projectType);
-        requestParams.addFormDataPart("manifestType", type);
+        requestParams.addFormDataPart("projectName", projectName);
+        requestParams.addFormDataPart("manifestType", manifestType);
         HttpRequest.get(Constants.MANIFEST, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -309,12 +309,12 @@ public class RequestApi {
      *
      * @param requestBack
      */
-    public void getSetmeal(final RequestBack requestBack, int page, int limit, String type) {
+    public void getSetmeal(final RequestBack requestBack, int page, int limit, String setmealName) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
         requestParams.addFormDataPart("page", page);
         requestParams.addFormDataPart("limit", limit);
-        requestParams.addFormDataPart("setmealName", type);
+        requestParams.addFormDataPart("setmealName", setmealName);
         HttpRequest.get(Constants.SETMEAL, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -346,10 +346,10 @@ public class RequestApi {
      *
      * @param requestBack
      */
-    public void getSetmealDetail(final RequestBack requestBack, int type) {
+    public void getSetmealDetail(final RequestBack requestBack, int id) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        HttpRequest.get(Constants.SETMEAL_DETAILINFO + type, requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.SETMEAL_DETAILINFO + id, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -487,12 +487,12 @@ public class RequestApi {
      * 作废详情接口
      *
      * @param requestBack
-     * @param type
+     * @param id
      */
-    public void getInvalidapproval(final RequestBack requestBack, int type) {
+    public void getInvalidapproval(final RequestBack requestBack, int id) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        HttpRequest.get(Constants.INVALIDAPPROVAL + type, requestParams, timeout, new BaseHttpRequestCallback() {
+        HttpRequest.get(Constants.INVALIDAPPROVAL + id, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -712,14 +712,14 @@ public class RequestApi {
      * 患者信息详情
      *
      * @param requestBack
-     * @param type
+     * @param id
      */
-    public void getPatieninDetails(final RequestBack requestBack, int type) {
+    public void getPatieninDetails(final RequestBack requestBack, int id) {
         ProgressDialogUtil.show(context, "", "加载中");
         RequestParams requestParams = getParams();
-        LogUtils.debug("HTTP_ZJ", "请求参数patientId:" + type);
-        LogUtils.debug("HTTP_ZJ", "请求参数地址:" + Constants.PATIENIN_DATEILS + type);
-        HttpRequest.get(Constants.PATIENIN_DATEILS + type, requestParams, timeout, new BaseHttpRequestCallback() {
+        LogUtils.debug("HTTP_ZJ", "请求参数patientId:" + id);
+        LogUtils.debug("HTTP_ZJ", "请求参数地址:" + Constants.PATIENIN_DATEILS + id);
+        HttpRequest.get(Constants.PATIENIN_DATEILS + id, requestParams, timeout, new BaseHttpRequestCallback() {
                     @Override
                     protected void onSuccess(Object o) {
                         super.onSuccess(o);
@@ -755,10 +755,10 @@ public class RequestApi {
         ProgressDialogUtil.show(context, "", "加载中");
         String sitID = SharePreferenceUtil.getString(context, "sitID", "0");
         String DREVERID = SharePreferenceUtil.getString(context, "DREVERID", "0");
-        String roomnumID = SharePreferenceUtil.getString(context, "carnumID", "0");
+        String carnumID = SharePreferenceUtil.getString(context, "carnumID", "0");
         listBean.setSiteId(Integer.parseInt(sitID));
         listBean.setDriverId(Integer.parseInt(DREVERID));
-        listBean.setCarId(Integer.parseInt(roomnumID));
+        listBean.setCarId(Integer.parseInt(carnumID));
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
@@ -801,10 +801,10 @@ public class RequestApi {
         ProgressDialogUtil.show(context, "", "加载中");
         String sitID = SharePreferenceUtil.getString(context, "sitID", "0");
         String DREVERID = SharePreferenceUtil.getString(context, "DREVERID", "0");
-        String roomnumID = SharePreferenceUtil.getString(context, "carnumID", "0");
+        String carnumID = SharePreferenceUtil.getString(context, "carnumID", "0");
         listBean.setSiteId(Integer.parseInt(sitID));
         listBean.setDriverId(Integer.parseInt(DREVERID));
-        listBean.setCarId(Integer.parseInt(roomnumID));
+        listBean.setCarId(Integer.parseInt(carnumID));
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
@@ -893,10 +893,10 @@ public class RequestApi {
         ProgressDialogUtil.show(context, "", "加载中");
         String sitID = SharePreferenceUtil.getString(context, "sitID", "0");
         String DREVERID = SharePreferenceUtil.getString(context, "DREVERID", "0");
-        String roomnumID = SharePreferenceUtil.getString(context, "carnumID", "0");
+        String carnumID = SharePreferenceUtil.getString(context, "carnumID", "0");
         listBean.setSiteId(Integer.parseInt(sitID));
         listBean.setDriverId(Integer.parseInt(DREVERID));
-        listBean.setCarId(Integer.parseInt(roomnumID));
+        listBean.setCarId(Integer.parseInt(carnumID));
         RequestParams requestParams = getParams();
         String string = gson.toJson(listBean);
         LogUtils.debug("HTTP_ZJ", "请求参数:" + string);
