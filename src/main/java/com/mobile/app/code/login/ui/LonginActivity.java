@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.mobile.app.BuildConfig;
 import com.mobile.app.R;
 import com.mobile.app.code.adapter.DialgoMainListAdapter;
 import com.mobile.app.code.bean.MessageBean;
@@ -52,7 +53,7 @@ public class LonginActivity extends Activity implements RequestBack {
         String password=SharePreferenceUtil.getString(this,"PASSWORD","");
         String userId=SharePreferenceUtil.getString(this,"USERID","");
         mLoginUseridEt.setText(userId);
-        if ("com.mobile.whjjapp.test".equals("com.mobile.whjjapp")){
+        if ("com.mobile.whjjapp.test".equals(BuildConfig.APPLICATION_ID)){
             mLoginPasswordEt.setText(password);
         }
     }
@@ -82,7 +83,7 @@ public class LonginActivity extends Activity implements RequestBack {
             BaseResultBean  baseResultBean= (BaseResultBean) response;
             SharePreferenceUtil.putString(this,"token",baseResultBean.getToken());
             // The password is kept only in the test build, whose onCreate fills it back in.
-            if ("com.mobile.whjjapp.test".equals("com.mobile.whjjapp")){
+            if ("com.mobile.whjjapp.test".equals(BuildConfig.APPLICATION_ID)){
                 SharePreferenceUtil.putString(this,"PASSWORD",mLoginPasswordEt.getText().toString());
             }
             SharePreferenceUtil.putString(this,"USERID",mLoginUseridEt.getText().toString());
