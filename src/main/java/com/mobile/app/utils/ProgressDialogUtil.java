@@ -13,13 +13,13 @@ public class ProgressDialogUtil {
     private ProgressDialogUtil() {
     }
 
-    public static void show(Context context, String title, String context2, final OnCancelListener onCancelListener) {
+    public static void show(Context context, String title, String loadingText, final OnCancelListener onCancelListener) {
         if (dialogLoading != null) {
             dismiss();
         }
         dialogLoading = new DialogLoading(context, R.style.AlertDialogStyle);
         dialogLoading.setTitle(title);
-        dialogLoading.setLoadingText(context2);
+        dialogLoading.setLoadingText(loadingText);
         dialogLoading.setCancelable(true);
         dialogLoading.setCanceledOnTouchOutside(true);
         dialogLoading.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -36,13 +36,13 @@ public class ProgressDialogUtil {
 
     }
 
-    public static void show(Context context, String title, String context2) {
+    public static void show(Context context, String title, String loadingText) {
         if (dialogLoading != null) {
             dismiss();
         }
         dialogLoading = new DialogLoading(context, R.style.AlertDialogStyle);
         dialogLoading.setTitle(title);
-        dialogLoading.setLoadingText(context2);
+        dialogLoading.setLoadingText(loadingText);
         dialogLoading.setCancelable(false);
 
         if (dialogLoading != null && !dialogLoading.isShowing()) {

@@ -39,9 +39,9 @@ public class SharePreferenceUtil {
         return preferences.getBoolean(key, value);
     }
 
-    public final static String getString(Context context, String key, String dev) {
+    public final static String getString(Context context, String key, String defValue) {
         SharedPreferences preferences = context.getSharedPreferences(name, mode);
-        return preferences.getString(key, dev);
+        return preferences.getString(key, defValue);
 
     }
 }

@@ -34,17 +34,17 @@ public class ToastUtil {
                 long currentTime = System.currentTimeMillis();
                 if ((currentTime - lastToastTime) > 2000) {
                     lastToastTime = currentTime;
-                    papaw(context, str);
+                    showToast(context, str);
                 }
             } else {
                 lastToastTime = System.currentTimeMillis();
-                papaw(context, str);
+                showToast(context, str);
             }
         }
     }
 
 
-    private void papaw(Context context, String str) {
+    private void showToast(Context context, String str) {
         lastToastStr = str;
         View view = LayoutInflater.from(context).inflate(R.layout.view_toast, null);
         TextView text = view.findViewById(R.id.text);
