@@ -27,9 +27,9 @@ public class DialgoMainListAdapter extends BaseQuickAdapter<PatientDrugDetailsBe
 
     public interface OnAfterTextChangedListener {
         /**
-         * isOne is the count just applied, never below 1.
+         * count is the count just applied, never below 1.
          */
-        void onSuccess(int isOne, PatientDrugDetailsBean item);
+        void onSuccess(int count, PatientDrugDetailsBean item);
     }
 
     public DialgoMainListAdapter(int layoutResId) {
@@ -101,22 +101,22 @@ public class DialgoMainListAdapter extends BaseQuickAdapter<PatientDrugDetailsBe
             public void afterTextChanged(Editable s) {
 
                 LogUtils.debug("mtag", "number:" + s.toString());
-                int isOne = 0;
+                int count = 0;
                 // Empty or non-positive text is treated as 1, so the item never holds a count
                 // below 1.
                 if (!TextUtils.isEmpty(s.toString()) && Integer.parseInt(s.toString()) > 0) {
-                    isOne = Integer.parseInt(s.toString());
+                    count = Integer.parseInt(s.toString());
                 } else {
-                    isOne = 1;
+                    count = 1;
                 }
-                item.setManifestNumber(isOne);
+                item.setManifestNumber(count);
                 LogUtils.debug("mtag", "item.getManifestNumber():" + item.getManifestNumber());
                 LogUtils.debug("mtag", "item.getStartDistance():" + item.getStartDistance());
                 LogUtils.debug("mtag", "item.getUnitPrice():" + item.getUnitPrice());
                 item.setAmount(getAmount(item));
                 helper.setText(R.id.allMoney, item.getAmount() + "");
                 if (onAfterTextChangedListener != null) {
-                    onAfterTextChangedListener.onSuccess(isOne, item);
+                    onAfterTextChangedListener.onSuccess(count, item);
 
                 }
             }

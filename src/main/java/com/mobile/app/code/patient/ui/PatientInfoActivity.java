@@ -80,7 +80,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
      * Set when the current page arrives with rows, cleared when the page moves on or goes back to
      * 1. While false, load-more asks for the same page again.
      */
-    private boolean iscuccess = false;
+    private boolean isSuccess = false;
     /**
      * Read once in onCreate with "" as the default, and sent with every list request.
      */
@@ -127,7 +127,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
         super.onResume();
         // Reloads from page 1 each time the screen comes back, for example from the detail screen.
         page = 1;
-        iscuccess = false;
+        isSuccess = false;
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
 
@@ -166,10 +166,10 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     public void onSuccess(Object o) {
         if (o instanceof PatientListBean) {
             PatientListBean bean = (PatientListBean) o;
-            // A missing or empty list leaves iscuccess unchanged; on page 1 it empties the rows. The
+            // A missing or empty list leaves isSuccess unchanged; on page 1 it empties the rows. The
             // spinners below are still stopped.
             if (bean.getPage() != null && bean.getPage().getList() != null && bean.getPage().getList().size() > 0) {
-                iscuccess = true;
+                isSuccess = true;
                 // Page 1 replaces the rows. Any other page appends to the rows already loaded.
                 if (page == 1) {
                     patientList.clear();
@@ -195,7 +195,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
             if (Constants.PATIENINFORMATION_CREAT.equals(resultBean.getUrl())) {
                 ToastUtil.getInstance().show(this, "新增患者成功");
                 page = 1;
-                iscuccess = false;
+                isSuccess = false;
                 RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
             }
         }
@@ -217,9 +217,9 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Example: if page 1 has never loaded, page stays 1 and is requested again. After a
         // success, 1 becomes 2; if page 2 then fails, page 2 is asked for again.
-        if (iscuccess) {
+        if (isSuccess) {
             page++;
-            iscuccess = false;
+            isSuccess = false;
         }
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
@@ -229,7 +229,7 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The page-1 response then replaces all rows in onSuccess.
         page = 1;
-        iscuccess = false;
+        isSuccess = false;
         RequestApi.getInstance(this).getPatieninList(this, page, limit, carNumber);
     }
 
@@ -240,18 +240,18 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
      */
     private void showDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_add_patient_layout, null);
-        final Dialog ad = new Dialog(this, R.style.AlertDialogStyle);
-        ad.setContentView(contentView);
+        final Dialog dialog = new Dialog(this, R.style.AlertDialogStyle);
+        dialog.setContentView(contentView);
         Display defaultDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = defaultDisplay.getWidth();
         int height = defaultDisplay.getHeight();
-        Window window = ad.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         attributes.width = (int) (0.9 * width);
         attributes.height = (int) (0.9 * height);
         window.setAttributes(attributes);
-        ad.show();
+        dialog.show();
         ImageView closeImage = contentView.findViewById(R.id.clossIm);
         // Built once and reused by later dialogs. Its labels must match the strings compared on
         // submit.
@@ -322,18 +322,18 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
                     // The dialog closes as soon as the request is sent. The result arrives later
                     // in onSuccess or onFailure.
                     RequestApi.getInstance(PatientInfoActivity.this).getAddPatient(PatientInfoActivity.this,bean);
-                    ad.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ad.dismiss();
+                dialog.dismiss();
             }
         });
         // Tapping outside does not close the dialog. The close icon and a valid submit do.
-        ad.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(false);
     }
 
     /**

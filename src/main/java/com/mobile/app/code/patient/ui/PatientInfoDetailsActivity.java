@@ -411,8 +411,8 @@ public class PatientInfoDetailsActivity extends FragmentActivity implements Requ
         showTotal(totalMoney);
         adapter.setOnAfterTextChangedListener(new DialgoMainListAdapter.OnAfterTextChangedListener() {
             @Override
-            public void onSuccess(int isOne, PatientDrugDetailsBean item) {
-                drugDao.updateUploadFlg(taskNumber, item.getProjectName(), isOne, item.getAmount(), 0);
+            public void onSuccess(int count, PatientDrugDetailsBean item) {
+                drugDao.updateUploadFlg(taskNumber, item.getProjectName(), count, item.getAmount(), 0);
                 showTotal(totalMoney);
             }
         });

@@ -94,8 +94,8 @@ public class PatientTariffTypeFragment extends BaseSuperFragmentLazy implements 
 
     @Override
     protected void getBundleExtras(Bundle bundle) {
-        int coverType = bundle.getInt("type");
-        LogUtils.debug("mtag", "listType:" + coverType);
+        int type = bundle.getInt("type");
+        LogUtils.debug("mtag", "listType:" + type);
     }
 
     @Override

@@ -190,9 +190,9 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
     }
 
     private void showDialog(List<TariffDetailBean.DataBean.RelationListBean> list) {
-        View viewLogin = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_layout, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_layout, null);
         final Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
-        dialog.setContentView(viewLogin);
+        dialog.setContentView(dialogView);
         WindowManager m = getActivity().getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         int dWidth = d.getWidth();
@@ -210,12 +210,12 @@ public class TariffCoverFragment extends BaseSuperFragmentLazy implements Reques
         if (adapterDialog == null) {
             adapterDialog = new DialgoAdapter(R.layout.item_dialog);
         }
-        RecyclerView recyclerView = viewLogin.findViewById(R.id.dialogRecy);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.dialogRecy);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapterDialog);
         adapterDialog.setNewData(list);
-        ImageView clossIm = viewLogin.findViewById(R.id.clossIm);
-        TextView title = viewLogin.findViewById(R.id.title);
+        ImageView clossIm = dialogView.findViewById(R.id.clossIm);
+        TextView title = dialogView.findViewById(R.id.title);
         title.setText("套餐详情");
         clossIm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -310,19 +310,19 @@ public class WaiterLogActivity extends Activity implements OnRefreshLoadMoreList
 
                 break;
             case R.id.what:
-                WaiterBean.PageBean.ListBean listBean1 = this.adapter.getData().get(position);
-                PatientListBean.PageBean.ListBean pageBean = new PatientListBean.PageBean.ListBean();
-                pageBean.setPatientName(listBean1.getPatientName());
-                pageBean.setPatientId(listBean1.getPatientId());
-                pageBean.setPatientStatus(listBean1.getPatientStatus());
+                WaiterBean.PageBean.ListBean recordBean = this.adapter.getData().get(position);
+                PatientListBean.PageBean.ListBean patientBean = new PatientListBean.PageBean.ListBean();
+                patientBean.setPatientName(recordBean.getPatientName());
+                patientBean.setPatientId(recordBean.getPatientId());
+                patientBean.setPatientStatus(recordBean.getPatientStatus());
                 // Status 2 is passed on with reopen set to 1. Other statuses leave reopen at its
                 // default.
-                if (pageBean.getPatientStatus() == 2){
-                    pageBean.setReopen(1);
+                if (patientBean.getPatientStatus() == 2){
+                    patientBean.setReopen(1);
                 }
 
                 Intent intent = new Intent(this, PatientInfoDetailsActivity.class);
-                intent.putExtra("patientBean",pageBean);
+                intent.putExtra("patientBean",patientBean);
                 this.startActivity(intent);
                 break;
         }
