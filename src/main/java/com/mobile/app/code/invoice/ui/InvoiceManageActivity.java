@@ -166,16 +166,16 @@ public class InvoiceManageActivity extends FragmentActivity implements RequestBa
 
     @OnClick({R.id.searchIm, R.id.toBack, R.id.openInvoice})
     public void onClick(View v) {
-        int ids = v.getId();
-        if (ids == R.id.searchIm) {
+        int id = v.getId();
+        if (id == R.id.searchIm) {
             // The raw text is sent, including an empty string, which fragments treat as no filter.
             SearchDetaBean searchDetaBean = new SearchDetaBean();
             searchDetaBean.setSearch(searchTV.getText().toString());
             searchDetaBean.setPage(pageInd);
             EventBus.getDefault().post(new EventCenter<>(5, searchDetaBean));
-        } else if (ids == R.id.toBack) {
+        } else if (id == R.id.toBack) {
             finish();
-        } else if (ids == R.id.openInvoice) {
+        } else if (id == R.id.openInvoice) {
             // The count of 200 reaches the server only when the dialog is confirmed.
             initApplyDialog(200);
         }

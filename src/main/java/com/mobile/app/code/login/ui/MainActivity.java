@@ -192,7 +192,7 @@ public class MainActivity extends Activity implements RequestBack, DictBack<Dict
                 // The list stays null until main info has returned at least one car.
                 if (carNumberList != null && carNumberList.size() > 0) {
                     CustomPopupWindow.newInstance(carNumberList, carNumberLayout, this,
-                            (parent, view1, position, id) -> {
+                            (parent, itemView, position, id) -> {
                                 // position indexes carNumberList, where "name" holds the car
                                 // number and "id" the car id. The pick is saved so the next load
                                 // can restore it.

@@ -257,17 +257,17 @@ public class PatientInfoActivity extends Activity implements BaseQuickAdapter.On
         // submit.
         if (sexList == null) {
             sexList = new ArrayList<Map<String, Object>>();
-            Map<String, Object> map1 = new HashMap<String, Object>();
-            map1.put("key", "男");
-            map1.put("id", "0");
-            map1.put("name", "男");
-            sexList.add(map1);
+            Map<String, Object> male = new HashMap<String, Object>();
+            male.put("key", "男");
+            male.put("id", "0");
+            male.put("name", "男");
+            sexList.add(male);
 
-            Map<String, Object> map2 = new HashMap<String, Object>();
-            map2.put("key", "女");
-            map2.put("id", "1");
-            map2.put("name", "女");
-            sexList.add(map2);
+            Map<String, Object> female = new HashMap<String, Object>();
+            female.put("key", "女");
+            female.put("id", "1");
+            female.put("name", "女");
+            sexList.add(female);
         }
 
         final EditText name = contentView.findViewById(R.id.name);
