@@ -31,11 +31,10 @@ public class TestActivity extends Activity {
     int setAutoSign;
     int globalSign;
     /**
-     * Same values as Toast.LENGTH_LONG (1) and Toast.LENGTH_SHORT (0), so they are passed straight
-     * to Toast.makeText as the duration.
+     * Toast durations, passed straight to Toast.makeText.
      */
-    public static final int LENGTH_LONG = 1;
-    protected static final int LENGTH_SHORT = 0;
+    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
+    protected static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
