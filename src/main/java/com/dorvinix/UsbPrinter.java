@@ -58,7 +58,8 @@ public class UsbPrinter {
 	
 	public boolean IsPrinterReady() {
 		int nRet = 0;
-		// Polls the state up to three times; a low byte of 0xFF on all three polls sets ER_PR_RESPONSE_FAIL.
+		// Polls the state up to three times; a low byte of 0xFF on all three polls sets
+		// ER_PR_RESPONSE_FAIL.
 		for (int i = 0; i < 3; i++) {
 			nRet = MyPrinter.GetUsbState();
 			if (((nRet & 0xFF) != 0xFF)) {

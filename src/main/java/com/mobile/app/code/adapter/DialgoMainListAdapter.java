@@ -27,7 +27,7 @@ public class DialgoMainListAdapter extends BaseQuickAdapter<PatientDrugDetailsBe
 
     public interface OnAfterTextChangedListener {
         /**
-         * count is the count just applied, never below 1.
+         * count is the item count just applied, never below 1.
          */
         void onSuccess(int count, PatientDrugDetailsBean item);
     }
